@@ -1,0 +1,28 @@
+package com.example.csplanproject.activity.ghgs;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.ButterKnife;
+
+import com.example.csplanproject.R;
+
+public class GGPFragment$$ViewBinder<T extends GGPFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.fragment_ywbljdcx_search_edit, "field 'searchEdit'");
+    target.searchEdit = finder.castView(view, R.id.fragment_ywbljdcx_search_edit, "field 'searchEdit'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
+    target.swipeRefreshLayout = finder.castView(view, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
+  }
+
+  @Override public void unbind(T target) {
+    target.searchEdit = null;
+    target.recyclerView = null;
+    target.swipeRefreshLayout = null;
+  }
+}

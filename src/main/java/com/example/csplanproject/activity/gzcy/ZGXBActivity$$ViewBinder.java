@@ -1,0 +1,29 @@
+package com.example.csplanproject.activity.gzcy;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.example.csplanproject.R;
+
+public class ZGXBActivity$$ViewBinder<T extends ZGXBActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+        target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+        view = (View) finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
+        target.swipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
+    }
+
+    /**
+     * Nulls the bound views so they are not held after unbinding.
+     */
+    @Override
+    public void unbind(T target) {
+        target.recyclerView = null;
+        target.swipeRefreshLayout = null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.example.csplanproject.activity.qxactivity;
+
+/**
+ * Holds no members and extends nothing but Object.
+ */
+public class QxPhotoListActivity {
+}

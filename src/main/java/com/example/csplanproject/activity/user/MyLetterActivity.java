@@ -1,0 +1,97 @@
+package com.example.csplanproject.activity.user;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Bind;
+
+import com.example.csplanproject.R;
+import com.example.csplanproject.adapter.EndlessRecyclerViewAdapter;
+import com.example.csplanproject.adapter.JZXXAdapter;
+import com.example.csplanproject.base.activity.BaseTitleActivity;
+import com.example.csplanproject.base.tools.Content;
+import com.example.csplanproject.base.tools.OKHttpUtil;
+import com.example.csplanproject.bean.JZXXBean;
+import com.example.csplanproject.views.DividerItemDecoration;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lzy.okgo.model.HttpParams;
+
+import java.util.ArrayList;
+
+/**
+ * 我的信件
+ */
+public class MyLetterActivity extends BaseTitleActivity {
+
+    @Bind(R.id.recyclerView)
+    RecyclerView recyclerView;
+    private ArrayList<JZXXBean> blist = new ArrayList<>();
+    JZXXAdapter jzxxAdapter;
+    EndlessRecyclerViewAdapter endlessRecyclerViewAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_letter);
+        setTitle("我的信件");
+        initView();
+        loadData();
+    }
+
+    @Override
+    public void initView() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+//        层层包裹
+        jzxxAdapter = new JZXXAdapter(context, blist);
+        endlessRecyclerViewAdapter = new EndlessRecyclerViewAdapter(context, jzxxAdapter, new EndlessRecyclerViewAdapter.RequestToLoadMoreListener() {
+            @Override
+            public void onBeforeLoadMoreRequested() {
+            }
+
+            @Override
+            public void onAfterLoadMoreRequested() {
+                loadData();
+            }
+        });
+        recyclerView.setAdapter(endlessRecyclerViewAdapter);
+
+        endlessRecyclerViewAdapter.onDataReadyBefore(false);
+    }
+
+    @Override
+    public void loadData() {
+        HttpParams httpParams = new HttpParams();
+        httpParams.put("token", Content.user.getToken());
+        OKHttpUtil.questPost("http://www.planning-portal.example/upapp/web/webMain.aspx?paramValue=getMyMails",
+                httpParams, this, new OKHttpUtil.httpCallBack() {
+                    @Override
+                    public void onSuccess(JsonElement data) {
+                        JsonArray datas = data.getAsJsonObject().getAsJsonArray("data");
+                        for (int i = 0; i < datas.size(); i++) {
+                            JsonObject tmp = datas.get(i).getAsJsonObject();
+                            JZXXBean jzxxBean = new JZXXBean();
+                            jzxxBean.setId(Integer.parseInt(tmp.get("id").getAsString()));
+                            jzxxBean.setTitle(tmp.get("mailTitle").getAsString());
+                            jzxxBean.setInfo(tmp.get("mailContent").getAsString());
+                            jzxxBean.setName(tmp.get("posterName").getAsString());
+                            jzxxBean.setCreate_time(tmp.get("postTime").getAsString());
+                            jzxxBean.setResponse(tmp.get("replyContent").getAsString());
+                            blist.add(jzxxBean);
+                        }
+                        jzxxAdapter.notifyDataSetChanged();
+                        endlessRecyclerViewAdapter.onDataReadyAfter(false);
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                    }
+                });
+    }
+}

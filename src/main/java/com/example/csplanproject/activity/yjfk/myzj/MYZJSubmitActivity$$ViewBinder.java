@@ -1,0 +1,27 @@
+package com.example.csplanproject.activity.yjfk.myzj;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.example.csplanproject.R;
+
+public class MYZJSubmitActivity$$ViewBinder<T extends MYZJSubmitActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.include_ly_submit_title_tag, "field 'includeLySubmitTitleTag'");
+    target.includeLySubmitTitleTag = finder.castView(view, R.id.include_ly_submit_title_tag, "field 'includeLySubmitTitleTag'");
+    view = finder.findRequiredView(source, R.id.include_ly_submit_title, "field 'includeLySubmitTitle'");
+    target.includeLySubmitTitle = finder.castView(view, R.id.include_ly_submit_title, "field 'includeLySubmitTitle'");
+    view = finder.findRequiredView(source, R.id.include_ly_submit_info, "field 'includeLySubmitInfo'");
+    target.includeLySubmitInfo = finder.castView(view, R.id.include_ly_submit_info, "field 'includeLySubmitInfo'");
+  }
+
+  @Override public void unbind(T target) {
+    target.includeLySubmitTitleTag = null;
+    target.includeLySubmitTitle = null;
+    target.includeLySubmitInfo = null;
+  }
+}

@@ -1,0 +1,67 @@
+package com.example.csplanproject.activity.yjfk.myzj;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.example.csplanproject.R;
+import com.example.csplanproject.base.activity.BaseTitleActivity;
+import com.example.csplanproject.base.tools.Content;
+import com.example.csplanproject.base.tools.OKHttpUtil;
+import com.google.gson.JsonElement;
+import com.lzy.okgo.model.HttpParams;
+
+public class MYZJSubmitActivity extends BaseTitleActivity {
+
+    @Bind(R.id.include_ly_submit_title_tag)
+    TextView includeLySubmitTitleTag;
+    @Bind(R.id.include_ly_submit_title)
+    EditText includeLySubmitTitle;
+    @Bind(R.id.include_ly_submit_info)
+    EditText includeLySubmitInfo;
+
+    private int id;
+    private String title;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_myzjsubmit);
+        ButterKnife.bind(this);
+        setTitle("我要留言");
+        setRightViewText("发送");
+        showRightView(true);
+        id = getIntent().getIntExtra("id", -1);
+        title = getIntent().getStringExtra("title");
+        includeLySubmitTitleTag.setText("主题");
+        includeLySubmitTitle.setText(title);
+        includeLySubmitTitle.setEnabled(false);
+    }
+
+    @Override
+    public void rightClick() {
+        String title = includeLySubmitTitle.getText().toString();
+        String info = includeLySubmitInfo.getText().toString();
+        HttpParams httpParams = new HttpParams();
+        httpParams.put("id", id);
+        httpParams.put("token", Content.user.getToken());
+        httpParams.put("title", title);
+        httpParams.put("content", info);
+        OKHttpUtil.questPost("http://www.cityplan.example/upapp/web/webMain.aspx?paramValue=setOpinion", httpParams, this, new OKHttpUtil.httpCallBack() {
+            @Override
+            public void onSuccess(JsonElement json) {
+                String msg = json.getAsJsonObject().get("msg").getAsString();
+                showToast(msg);
+                finish();
+            }
+
+            @Override
+            public void onError(String msg) {
+
+            }
+        });
+    }
+}
