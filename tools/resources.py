@@ -14,7 +14,7 @@ import zipfile
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 PACKAGE = "com.example.csplanproject"
-ANDROIDX = ("appcompat-", "core-1", "fragment-1", "easypermissions-")
+ANDROIDX = ("androidx.", "pub.devrel.")
 
 
 def main(build):

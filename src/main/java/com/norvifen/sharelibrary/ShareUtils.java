@@ -59,11 +59,12 @@ public class ShareUtils {
     }
 
     /**
-     * Encodes as PNG, which ignores the quality value, then recycles the input bitmap.
+     * Encodes as PNG at the strongest compression (quality 100 stores it uncompressed on newer
+     * Android, too big for the SDK's 64 KB thumb), then recycles the input bitmap.
      */
     public static byte[] Bitmap2Bytes(Bitmap bm) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        bm.compress(Bitmap.CompressFormat.PNG, 0, baos);
         bm.recycle();
         byte[] result = baos.toByteArray();
         try {

@@ -36,6 +36,7 @@ public class BJCXActivity extends BaseTitleActivity {
                 .add("用地许可证", YDXKZFragment.class)
                 .add("建工证", JGZFragment.class)
                 .add("竣工证", JunGZFragment.class)
+                .add("业务办理进度查询", YWBLJDCXFragment.class)
                 .create());
 
         findViewById(R.id.top_bar_right_rl).setVisibility(View.VISIBLE);

@@ -458,6 +458,7 @@ public class MainActivity extends BaseTitleActivity {
                 SpManager.getInstances().save("qx_open", isActiving + "");
                 if (isActiving == 2 || isActiving == 0) {
                     checkIsRidding();
+                    ac_pop.showAtLocation(main_layout, android.view.Gravity.CENTER, 0, 0);
                 }
             }
 

@@ -252,7 +252,7 @@ public class EnrollQxActivity extends BaseTitleActivity {
         if (safe_pop == null) {
             initSafe_Pop();
         }
-        safe_pop.showAtLocation(findViewById(R.id.content_layout), Gravity.CENTER, 0, 0);
+        safe_pop.showAtLocation((View) findViewById(R.id.content_layout), Gravity.CENTER, 0, 0);
     }
 
     private void initSafe_Pop() {

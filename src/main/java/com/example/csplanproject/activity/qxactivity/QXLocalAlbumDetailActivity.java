@@ -112,16 +112,13 @@ public class QXLocalAlbumDetailActivity extends BaseTitleActivity implements Com
         public MyAdapter(Context context, List<PhotoBean> paths) {
             m_context = context;
             this.paths = paths;
-            // Memory cache only. RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888. Decoded
-            // width is capped at a quarter of the screen, e.g. 1080 px gives 270, and height 0
-            // leaves it unconstrained.
+            // Memory cache only. RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888.
             options = new DisplayImageOptions.Builder().cacheInMemory(true)
                     .cacheOnDisk(false)
                     .showImageForEmptyUri(R.drawable.preview_img)
                     .showImageOnFail(R.drawable.preview_img)// 设置图片Uri为空或是错误的时候显示的图片
                     .showImageOnLoading(R.drawable.preview_img)
                     .bitmapConfig(Bitmap.Config.RGB_565)// 图片质量
-                    .setImageSize(new ImageSize(Content.screenWidth / 4, 0))// 限制图片大小
                     .displayer(new SimpleBitmapDisplayer())
                     .build();
         }

@@ -383,7 +383,7 @@ public class QxDetailActivity extends BaseTitleActivity {
 
     @OnClick(R.id.share_bottom_btn)
     public void onShareClick() {
-        share_pop.showAtLocation(findViewById(R.id.content_layout), Gravity.BOTTOM, 0, 0);
+        share_pop.showAtLocation((View) findViewById(R.id.content_layout), Gravity.BOTTOM, 0, 0);
     }
 
     /**

@@ -173,7 +173,7 @@ public class QxGjActivity extends BaseTitleActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            choose_pop.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+                            choose_pop.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
                         }
                     });
                 }
@@ -315,7 +315,7 @@ public class QxGjActivity extends BaseTitleActivity {
                 getDis();
                 if (dis < distance) {
                     initAc_Pop();
-                    ac_pop.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+                    ac_pop.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
                 } else {
                     DialogManager.showMsgDialog(this, "亲，辛苦啦，接下来您可以精心编辑好您的作品后再上传", "下一步", "取消", new DialogManager.OnMyDialogClick() {
                         @Override
@@ -483,7 +483,7 @@ public class QxGjActivity extends BaseTitleActivity {
             public void onSuccess(JsonElement element) {
                 qxId = element.getAsJsonObject().get("rideID").getAsString();
                 choose_pop.dismiss();
-                ks_pop.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+                ks_pop.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
                 getLineColor(type);
                 start_time = System.currentTimeMillis();
                 RouteBean routeBean = new RouteBean();
@@ -581,6 +581,7 @@ public class QxGjActivity extends BaseTitleActivity {
     private void fqQx(boolean isFinish) {
         //删除记录
         RouteDao.getInstance().deleteRouteByRouteId(SpManager.getInstances().getString("qx_user_id"), qxId);
+        PhotoDao.getInstance().deletePhotoByRouteId(SpManager.getInstances().getString("qx_user_id"), qxId);
         line_color = -1;
         index = 0;
         latLngs.clear();
@@ -590,12 +591,13 @@ public class QxGjActivity extends BaseTitleActivity {
         deleteFile(path);
         deleteFile(path1);
         deleteFile(path_all);
+        deleteFile(WisdomUtils.getQxLocationFile(qxId).getPath());
         qxId = null;
         baiduMap.clear();
         if (isFinish){
             finish();
         }else {
-            choose_pop.showAtLocation(findViewById(R.id.content_layout), Gravity.CENTER, 0, 0);
+            choose_pop.showAtLocation((View) findViewById(R.id.content_layout), Gravity.CENTER, 0, 0);
         }
     }
 

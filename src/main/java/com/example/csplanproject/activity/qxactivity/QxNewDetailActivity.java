@@ -128,7 +128,7 @@ public class QxNewDetailActivity extends BaseTitleActivity {
     public void rightClick() {
         // the share popup only exists once the route details have loaded
         if (share_pop != null) {
-            share_pop.showAtLocation(findViewById(R.id.content_layout), Gravity.BOTTOM, 0, 0);
+            share_pop.showAtLocation((View) findViewById(R.id.content_layout), Gravity.BOTTOM, 0, 0);
         }
     }
 
@@ -370,7 +370,7 @@ public class QxNewDetailActivity extends BaseTitleActivity {
     @OnClick(R.id.share_bottom_btn)
     public void onShareClick() {
         if (share_pop != null) {
-            share_pop.showAtLocation(findViewById(R.id.content_layout), Gravity.BOTTOM, 0, 0);
+            share_pop.showAtLocation((View) findViewById(R.id.content_layout), Gravity.BOTTOM, 0, 0);
         }
     }
 

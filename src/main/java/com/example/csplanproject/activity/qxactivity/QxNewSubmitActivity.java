@@ -369,7 +369,7 @@ public class QxNewSubmitActivity extends BaseTitleActivity {
                     RouteBean routeBean = RouteDao.getInstance().getRouteListByRouteId(SpManager.getInstances().getString("qx_user_id"), getIntent().getStringExtra("qxId"));
                     routeBean.setRouteState(2);
                     RouteDao.getInstance().saveOrUpdate(routeBean);
-                    tj_pop.showAtLocation(findViewById(R.id.content_layout), Gravity.CENTER, 0, 0);
+                    tj_pop.showAtLocation((View) findViewById(R.id.content_layout), Gravity.CENTER, 0, 0);
                     Log.e("--------------", element.toString());
                 }
             }

@@ -38,7 +38,6 @@ public class MyLetterActivity extends BaseTitleActivity {
         setContentView(R.layout.activity_my_letter);
         setTitle("我的信件");
         initView();
-        loadData();
     }
 
     @Override

@@ -97,6 +97,7 @@ public class RegistActivity extends BaseTitleActivity {
                 }
                 httpParams = new HttpParams();
                 httpParams.put("name", name);
+                httpParams.put("CardID", id);
                 httpParams.put("pwd", pwd);
                 httpParams.put("phone", phone);
                 httpParams.put("identify", yzm);

@@ -75,9 +75,6 @@ public class DFGFXWJFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
-        // initView must run first, because loadData's callback uses both adapters and
-        // swipeRefreshLayout.
-        loadData();
     }
 
     @Override

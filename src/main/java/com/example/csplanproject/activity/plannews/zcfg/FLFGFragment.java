@@ -64,7 +64,6 @@ public class FLFGFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
-        loadData();
     }
 
     @Override

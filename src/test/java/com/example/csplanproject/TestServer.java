@@ -1,0 +1,59 @@
+package com.example.csplanproject;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
+import planserver.PlanServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the stand-in web server once and points the app's HTTP at it through the proxy setting. */
+public class TestServer {
+    private static PlanServer server;
+
+    public static synchronized PlanServer start() {
+        if (server == null) {
+            server = new PlanServer(new File("stubs/planserver/data")).start(0);
+        }
+        // Each Robolectric sandbox has its own server: point the proxy at this one.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        enableClicks();
+        return server;
+    }
+
+    /**
+     * ButterKnife turns clicks off until its re-enable runs on the main looper; Robolectric drops
+     * that post when a test ends, which would leave every later bound click dead.
+     */
+    public static void enableClicks() {
+        try {
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until done holds; fails with what after 15 s. */
+    public static void waitFor(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for OkGo 2.x (com.lzy.okgo.request.GetRequest): the GET that the app's downloads run.
+package com.lzy.okgo.request;
+
+import okhttp3.Request;
+
+public class GetRequest extends BaseRequest<GetRequest> {
+
+    public GetRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected Request.Builder generateRequest() {
+        return new Request.Builder().get();
+    }
+}
