@@ -1,10 +1,7 @@
 // Stand-in for the Baidu map SDK's BaiduMap (com.baidu.mapapi.map.BaiduMap). It keeps the overlays
-// added to it in order (getOverlays), the map status last set, the my-location data, and its
-// listeners; the loaded callback runs (posted) once its MapView is laid out. A tap on a marker is
-// performMarkerClick, as a map renderer would report it.
+// added to it in order (getOverlays) and its listeners; the loaded callback runs (posted) once its
+// MapView is laid out. There is no renderer: map status and my-location data change nothing.
 package com.baidu.mapapi.map;
-
-import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,11 +9,7 @@ import java.util.List;
 public class BaiduMap {
     private final MapView mapView;
     final List<Overlay> overlays = new ArrayList<>();
-    private MapStatus mapStatus = new MapStatus(new LatLng(39.914935, 116.403119), 12f, null);
-    private OnMarkerClickListener markerClickListener;
     private OnMapLoadedCallback loadedCallback;
-    private boolean myLocationEnabled;
-    private MyLocationData locationData;
 
     BaiduMap(MapView mapView) {
         this.mapView = mapView;
@@ -47,12 +40,6 @@ public class BaiduMap {
     }
 
     public final void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
-    }
-
-    /** What a tap on a marker on the map does: the listener gets it. */
-    public final boolean performMarkerClick(Marker marker) {
-        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
     }
 
     public final void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
@@ -75,30 +62,15 @@ public class BaiduMap {
     }
 
     public final void setMapStatus(MapStatusUpdate update) {
-        mapStatus = update.applyTo(mapStatus);
     }
 
     public final void animateMapStatus(MapStatusUpdate update) {
         setMapStatus(update);
     }
 
-    public final MapStatus getMapStatus() {
-        return mapStatus;
-    }
-
     public final void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public final boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public final void setMyLocationData(MyLocationData data) {
-        locationData = data;
-    }
-
-    public final MyLocationData getLocationData() {
-        return locationData;
     }
 }

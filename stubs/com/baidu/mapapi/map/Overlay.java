@@ -1,13 +1,10 @@
 // Stand-in for the Baidu map SDK's Overlay (com.baidu.mapapi.map.Overlay): something added to a
-// BaiduMap, visible or not, with its extra info; remove() takes it off the map.
+// BaiduMap, visible or not; remove() takes it off the map.
 package com.baidu.mapapi.map;
-
-import android.os.Bundle;
 
 public abstract class Overlay {
     BaiduMap map;
     boolean visible = true;
-    Bundle extraInfo;
 
     public void remove() {
         if (map != null) {
@@ -21,13 +18,5 @@ public abstract class Overlay {
 
     public boolean isVisible() {
         return visible;
-    }
-
-    public Bundle getExtraInfo() {
-        return extraInfo;
-    }
-
-    public void setExtraInfo(Bundle extraInfo) {
-        this.extraInfo = extraInfo;
     }
 }
