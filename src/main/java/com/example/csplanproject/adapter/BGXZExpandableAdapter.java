@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.example.csplanproject.R;
@@ -15,59 +14,10 @@ import java.util.ArrayList;
 /**
  * Form groups; each child row is one form, tapped to open or download it.
  */
-public class BGXZExpandableAdapter extends BaseExpandableListAdapter {
-    private Context context;
-    private ArrayList<String> group;
-    private ArrayList<ArrayList<BGXZChildBean>> child;
+public class BGXZExpandableAdapter extends GroupExpandableAdapter<BGXZChildBean> {
 
     public BGXZExpandableAdapter(Context context, ArrayList<String> group, ArrayList<ArrayList<BGXZChildBean>> child) {
-        this.context = context;
-        this.group = group;
-        this.child = child;
-    }
-
-    @Override
-    public int getGroupCount() {
-        return group.size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        return child.get(groupPosition).size();
-    }
-
-    @Override
-    public Object getGroup(int groupPosition) {
-        return group.get(groupPosition);
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return child.get(groupPosition).get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
-    }
-
-    @Override
-    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_expand_group, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.item_expand_group_title)).setText(group.get(groupPosition));
-        return convertView;
+        super(context, group, child);
     }
 
     @Override
@@ -75,7 +25,7 @@ public class BGXZExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_expand_child, parent, false);
         }
-        ((TextView) convertView.findViewById(R.id.item_expand_child_title)).setText(child.get(groupPosition).get(childPosition).getTitle());
+        ((TextView) convertView.findViewById(R.id.item_expand_child_title)).setText(getChild(groupPosition, childPosition).getTitle());
         return convertView;
     }
 

@@ -16,11 +16,9 @@ import java.io.File;
  */
 public class ImageUtils {
 
-    private static final String SERVER_ROOT = "http://www.city-planning.example/";
-
     /**
-     * Makes a server image path absolute: "upfiles/a.png" or "/upfiles/a.png" becomes
-     * "http://www.city-planning.example/upfiles/a.png"; full URLs and empty values stay as they are.
+     * Makes a server image path absolute: "upfiles/a.png" or "/upfiles/a.png" gets the server's
+     * address (Content.SERVER_IP) before it; full URLs and empty values stay as they are.
      */
     public static String getRealImgUrl(String path) {
         if (TextUtils.isEmpty(path) || path.startsWith("http")) {
@@ -29,7 +27,7 @@ public class ImageUtils {
         while (path.startsWith("/")) {
             path = path.substring(1);
         }
-        return SERVER_ROOT + path;
+        return Content.SERVER_IP + "/" + path;
     }
 
     private static RequestCreator request(Context context, String url) {
