@@ -63,6 +63,7 @@ public class BJCXActivity extends BaseTitleActivity {
 
         ViewPager viewpager = (ViewPager) findViewById(R.id.viewpager);
         viewpager.setAdapter(adapter);
+        viewpager.setOffscreenPageLimit(4);
         SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertab);
         // The pager must be attached to the tab layout before the page listener is registered on
         // it.

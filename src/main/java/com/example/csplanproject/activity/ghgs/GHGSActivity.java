@@ -33,6 +33,7 @@ public class GHGSActivity extends BaseTitleActivity {
 
         viewPager = (APSTSViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
+        viewPager.setOffscreenPageLimit(2);
 
         final SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertab);
         viewPagerTab.setViewPager(viewPager);

@@ -50,7 +50,7 @@ public class BJCXActivityTest {
     }
 
     private View tab(int i) {
-        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(i);
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(i, false);
         shadowOf(Looper.getMainLooper()).idle();
         return tabs.getPage(i).getView();
     }
@@ -127,5 +127,12 @@ public class BJCXActivityTest {
         SysActivity scanner = scanner(1);
         assertEquals(Arrays.asList(Manifest.permission.CAMERA),
                 Arrays.asList(shadowOf(scanner).getLastRequestedPermission().requestedPermissions));
+    }
+
+    @Test
+    public void aTabLeftForTheFarthestShowsEachRowOnce() {
+        pageToEnd(tab(0).findViewById(R.id.recyclerView), R.id.item_ywbljdcx_gid);
+        tab(4);
+        assertEquals(4, pageToEnd(tab(0).findViewById(R.id.recyclerView), R.id.item_ywbljdcx_gid).size());
     }
 }

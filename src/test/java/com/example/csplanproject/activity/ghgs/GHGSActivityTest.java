@@ -46,7 +46,7 @@ public class GHGSActivityTest {
     }
 
     private View tab(int i) {
-        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(i);
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(i, false);
         shadowOf(Looper.getMainLooper()).idle();
         return tabs.getPage(i).getView();
     }
@@ -121,5 +121,18 @@ public class GHGSActivityTest {
         cb.setChecked(true);
         assertEquals(View.VISIBLE, tabs.getPage(1).getView().findViewById(R.id.swipeRefreshLayout).getVisibility());
         assertEquals(View.GONE, tabs.getPage(1).getView().findViewById(R.id.mapView).getVisibility());
+    }
+
+    @Test
+    public void aTabLeftForTheFarthestKeepsItsRowsAndMarkers() {
+        pageToEnd(tab(0).findViewById(R.id.recyclerView), R.id.item_bjdt_title);
+        CheckBox cb = activity.findViewById(R.id.top_bar_right_cb);
+        cb.setChecked(false);
+        tab(2);
+        View page = tab(0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.mapView).getVisibility());
+        cb.setChecked(true);
+        assertEquals(4, pageToEnd(page.findViewById(R.id.recyclerView), R.id.item_bjdt_title).size());
+        assertEquals(4, ((MapView) page.findViewById(R.id.mapView)).getMap().getOverlays().size());
     }
 }
