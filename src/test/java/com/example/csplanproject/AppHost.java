@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -23,9 +24,10 @@ import java.util.concurrent.TimeUnit;
  * The start command's host, not a test (its name keeps it out of the suite):
  * mvn -q -B test -Dtest=AppHost
  * Starts the stand-in server, launches the manifest's launcher activity, lets the splash hand over
- * and prints the home screen.
+ * and prints the home screen, laid out at phone size (360x640dp): where the banner and each tile sit.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class AppHost {
 
     @Test
@@ -41,14 +43,25 @@ public class AppHost {
         TestServer.waitFor("banner", () -> dots.getChildCount() > 0 && grid.getAdapter().getCount() > 0);
 
         System.out.println("== " + ((TextView) home.findViewById(R.id.top_bar_title)).getText());
+        System.out.println("banner at " + bounds(home.findViewById(R.id.convenientBanner)));
         for (int i = 0; i < dots.getChildCount(); i++) {
             System.out.println("banner: " + caption.getText());
             ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
         }
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            System.out.println("tile: " + ((TextView) cell.findViewById(R.id.item_home_indicator_txt)).getText());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            System.out.println("tile: " + ((TextView) cell.findViewById(R.id.item_home_indicator_txt)).getText()
+                    + " at " + bounds(cell));
         }
+    }
+
+    /** The view's place on the screen, in dp: x,y widthxheight. */
+    private static String bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float dp = view.getResources().getDisplayMetrics().density;
+        return Math.round(at[0] / dp) + "," + Math.round(at[1] / dp) + " "
+                + Math.round(view.getWidth() / dp) + "x" + Math.round(view.getHeight() / dp) + "dp";
     }
 
     private Activity launch(Intent intent) throws Exception {

@@ -11,8 +11,10 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.example.csplanproject.R;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -94,13 +97,39 @@ public class MainActivityTest {
         assertEquals("http://www.city-planning.example/" + main.banner_list.get(0).getUrl(), web.getStringExtra("url"));
     }
 
+    /** Taps the screen at x, y (px) as a finger does. */
+    private static void tap(MainActivity main, float x, float y) {
+        View root = main.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
     @Test
-    public void eachTileOpensItsModuleAndTheIconTheUserArea() {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void atPhoneSizeEachTileShowsUnderTheBannerAndATapOpensItsModule() {
         Class<?>[] modules = {PlanNewsActivity.class, GHCXActivity.class, GHGSActivity.class, BJCXActivity.class,
                 GZCYActivity.class, ZLXZActivity.class, YJFKActivity.class, MiniPlanActivity.class, MLCSActivity.class};
-        MainActivity main = home();
+        WelComeActivity splash = Robolectric.buildActivity(WelComeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        float dp = main.getResources().getDisplayMetrics().density;
+        int screen = main.getWindow().getDecorView().getHeight();
+        assertEquals(640 * dp, screen, 1);
+        assertEquals(180 * dp, main.convenientBanner.getHeight(), 1);
+        int[] banner = new int[2];
+        main.convenientBanner.getLocationInWindow(banner);
+        assertEquals(modules.length, main.gridView.getChildCount());
         for (int i = 0; i < modules.length; i++) {
-            main.gridView.performItemClick(null, i, i);
+            View tile = main.gridView.getChildAt(i);
+            int[] at = new int[2];
+            tile.getLocationInWindow(at);
+            assertTrue(tile.getHeight() > 0);
+            assertTrue(at[1] >= banner[1] + main.convenientBanner.getHeight());
+            assertTrue(at[1] + tile.getHeight() <= screen);
+            tap(main, at[0] + tile.getWidth() / 2f, at[1] + tile.getHeight() / 2f);
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(modules[i].getName(), intent.getComponent().getClassName());
             Robolectric.buildActivity(modules[i].asSubclass(android.app.Activity.class), intent).setup();
