@@ -1,7 +1,9 @@
 // Stand-in of the planning office's web server: answers the app's calls to
 // /upapp/web/webMain.aspx?paramValue=<name> (and the update check /ManagApp/AppUpdate/GetAppUpdateHtml)
-// from the seed data in its data folder and from what it is sent, and serves the files whose paths it
-// hands out. The app reaches it through the JVM proxy setting, so requests arrive with the full URL.
+// from the seed data in its data folder and from what it is sent, serves the files whose paths it
+// hands out, and builds the web pages of its records (news, notices, consultations, banners, the
+// video player) from them. The app reaches it through the JVM proxy setting, so requests arrive with
+// the full URL.
 package planserver;
 
 import com.google.gson.JsonArray;
@@ -132,11 +134,19 @@ public class PlanServer {
                 }
                 send(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
             } else {
+                Map<String, String> query = new HashMap<>();
+                form(ex.getRequestURI().getRawQuery(), query);
+                String article;
+                synchronized (this) {
+                    article = article(path, query);
+                }
                 File f = path.contains("..") ? null : new File(uploadDir, path);
                 if (f != null && !f.isFile()) {
                     f = new File(new File(dataDir, "files"), path);
                 }
-                if (f == null || !f.isFile()) {
+                if (article != null) {
+                    send(ex, 200, "text/html; charset=utf-8", article.getBytes(StandardCharsets.UTF_8));
+                } else if (f == null || !f.isFile()) {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
                     send(ex, 200, contentType(f.getName()), Files.readAllBytes(f.toPath()));
@@ -396,6 +406,43 @@ public class PlanServer {
         }
     }
 
+    /** The pages built from one record each: path, the record's id, title and date keys, the lists that hold it. */
+    private static final String[][] PAGES = {
+            {"/upapp/view/FrmShowNews.aspx", "id", "F_title", "F_issueTime", "getLocalNews", "getIndustryNews"},
+            {"/other/zgxb/detail.aspx", "id", "F_title", "F_issueTime", "getZGXB"},
+            {"/upapp/pubfiles/pages/slide.html", "_id", "F_title", "", "getSlidImage"},
+            {"/upapp/pubfiles/pages/notice.html", "publicityId", "publicityTitle", "issueDate",
+                    "getBroadPublic", "getPreBroadPublic", "getPostBroadPublic"},
+            {"/upapp/pubfiles/pages/consult.html", "opinionId", "opinionTitle", "issueDate", "getPublicList"},
+    };
+
+    /**
+     * The page of the record that the query names (by id; the video player by videoUrl and
+     * videoFile), or null when the path is no such page or the record is not there.
+     */
+    private String article(String path, Map<String, String> query) {
+        if (path.equals("/upapp/view/videoplayer.htm")) {
+            for (JsonObject o : lists.get("getVideoData")) {
+                String src = str(o, "VideoUrl") + str(o, "VideoFile");
+                if (src.equals(query.get("videoUrl") + query.get("videoFile"))) {
+                    return html(str(o, "VideoName"), "<video src=\"" + src + "\" controls></video>");
+                }
+            }
+        }
+        for (String[] page : PAGES) {
+            for (int i = 4; page[0].equals(path) && i < page.length; i++) {
+                JsonObject o = find(lists.get(page[i]), page[1], query.get("id"));
+                if (o != null) return html(str(o, page[2]), "<p>" + str(o, page[3]) + "</p>");
+            }
+        }
+        return null;
+    }
+
+    private static String html(String title, String body) {
+        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1>" + body + "</body></html>";
+    }
+
     /** The update check: HTMLUrl only when curVersion is older than the setting appVersion. */
     private JsonObject update(Req r) {
         String[] cur = r.get("curVersion", "0").split("\\."), now = settings.get("appVersion").split("\\.");
@@ -540,6 +587,7 @@ public class PlanServer {
         if (name.endsWith(".jpg") || name.endsWith(".jpeg")) return "image/jpeg";
         if (name.endsWith(".pdf")) return "application/pdf";
         if (name.endsWith(".html")) return "text/html; charset=utf-8";
+        if (name.endsWith(".mp4")) return "video/mp4";
         return "application/octet-stream";
     }
 

@@ -62,7 +62,7 @@ public class GHGSActivityTest {
     }
 
     @Test
-    public void threeTabsListTheirNoticesAndANoticeOpensWithItsDate() {
+    public void threeTabsListTheirNoticesAndANoticeOpensWithItsDate() throws Exception {
         String[] first = {"芙蓉路商业综合体规划批前公示", "岳麓大道沿线改造批后公布", "五一广场地下空间规划公示"};
         for (int i = 0; i < 3; i++) {
             List<String> titles = pageToEnd(tab(i).findViewById(R.id.recyclerView), R.id.item_bjdt_title);
@@ -81,8 +81,9 @@ public class GHGSActivityTest {
         TestServer.waitFor("detail", () -> time.length() > 0);
         assertEquals("公示时间:2024-03-19", time.getText().toString());
         assertEquals("芙蓉路商业综", ((TextView) info.findViewById(R.id.top_bar_title)).getText().toString());
-        assertTrue(shadowOf((android.webkit.WebView) info.findViewById(R.id.webView)).getLastLoadedUrl()
-                .endsWith("/upapp/pubfiles/pages/notice.html?id=711"));
+        String url = shadowOf((android.webkit.WebView) info.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url.endsWith("/upapp/pubfiles/pages/notice.html?id=711"));
+        assertTrue(TestServer.fetch(url, "text/html").contains("<h1>" + first[0] + "</h1>"));
     }
 
     @Test

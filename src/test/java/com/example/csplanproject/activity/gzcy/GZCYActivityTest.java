@@ -60,6 +60,8 @@ public class GZCYActivityTest {
         Intent intent = shadowOf(zgxb).getNextStartedActivity();
         String url = intent.getStringExtra("url");
         assertTrue(url.startsWith("http://www.cityplan.example/other/zgxb/detail.aspx?id="));
+        assertTrue(TestServer.fetch(url, "text/html").contains("<h1>" + firstPage.getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("F_title").getAsString() + "</h1>"));
         WebInfoActivity web = Robolectric.buildActivity(WebInfoActivity.class, intent).setup().get();
         shadowOf(web).setIsTaskRoot(false); // opened from the list
         WebView page = web.findViewById(R.id.webView);

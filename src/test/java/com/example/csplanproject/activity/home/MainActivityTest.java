@@ -69,7 +69,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void splashOpensHomeWithTilesAndTheServersBanner() {
+    public void splashOpensHomeWithTilesAndTheServersBanner() throws Exception {
         WelComeActivity splash = Robolectric.buildActivity(WelComeActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertTrue(splash.isFinishing());
@@ -95,6 +95,8 @@ public class MainActivityTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebInfoActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://www.city-planning.example/" + main.banner_list.get(0).getUrl(), web.getStringExtra("url"));
+        assertTrue(TestServer.fetch(web.getStringExtra("url"), "text/html")
+                .contains("<h1>" + main.banner_list.get(0).getTitle() + "</h1>"));
     }
 
     /** Taps the screen at x, y (px) as a finger does. */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MLCSActivityTest {
 
     @Test
-    public void videosPageOnAndARowOpensItsPlayer() {
+    public void videosPageOnAndARowOpensItsPlayer() throws Exception {
         TestServer.start();
         MLCSActivity activity = Robolectric.buildActivity(MLCSActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -35,5 +35,9 @@ public class MLCSActivityTest {
 
         CSYXInfoActivity player = Robolectric.buildActivity(CSYXInfoActivity.class, intent).setup().get();
         assertEquals(url, shadowOf((WebView) player.findViewById(R.id.webView)).getLastLoadedUrl());
+        String page = TestServer.fetch(url, "text/html");
+        assertTrue(page.contains("<h1>" + PlanNewsActivityTest.titles(list, R.id.item_myzj_title).get(0) + "</h1>"));
+        assertTrue(page.contains("<video src=\"/upapp/pubfiles/video/xiangjiang.mp4\""));
+        TestServer.fetch("http://www.planning-portal.example/upapp/pubfiles/video/xiangjiang.mp4", "video/");
     }
 }

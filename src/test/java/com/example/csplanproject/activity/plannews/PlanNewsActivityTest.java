@@ -96,14 +96,19 @@ public class PlanNewsActivityTest {
     }
 
     @Test
-    public void newsItemOpensItsArticle() {
-        RecyclerView list = tab(1).findViewById(R.id.recyclerView);
-        TestServer.waitFor("news", () -> list.findViewHolderForAdapterPosition(0) != null
-                && titles(list, R.id.item_hydt_title).size() > 0);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebInfoActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("http://www.planning-portal.example/upapp/view/FrmShowNews.aspx?id=201", intent.getStringExtra("url"));
+    public void eachNewsItemOpensItsOwnArticle() throws Exception {
+        int[][] ids = {{0, R.id.item_bjdt_title, 101}, {1, R.id.item_hydt_title, 201}};
+        for (int[] t : ids) {
+            RecyclerView list = tab(t[0]).findViewById(R.id.recyclerView);
+            TestServer.waitFor("news", () -> list.findViewHolderForAdapterPosition(0) != null
+                    && titles(list, t[1]).size() > 0);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WebInfoActivity.class.getName(), intent.getComponent().getClassName());
+            String url = intent.getStringExtra("url");
+            assertEquals("http://www.planning-portal.example/upapp/view/FrmShowNews.aspx?id=" + t[2], url);
+            assertTrue(TestServer.fetch(url, "text/html").contains("<h1>" + titles(list, t[1]).get(0) + "</h1>"));
+        }
     }
 
     @Test

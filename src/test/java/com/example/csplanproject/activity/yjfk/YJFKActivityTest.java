@@ -89,14 +89,15 @@ public class YJFKActivityTest {
     }
 
     @Test
-    public void userCommentsOnAConsultation() {
+    public void userCommentsOnAConsultation() throws Exception {
         YJFKActivity activity = Robolectric.buildActivity(YJFKActivity.class).setup().get();
         RecyclerView consultations = list(activity, MYZJFragment.class);
         assertEquals("湘江东岸慢行系统规划征求意见", pageToEnd(consultations, R.id.item_myzj_title).get(0));
         consultations.findViewHolderForAdapterPosition(0).itemView.performClick();
         MYZJInfoActivity info = Robolectric.buildActivity(MYZJInfoActivity.class, next(activity, MYZJInfoActivity.class)).setup().get();
-        assertEquals("http://www.cityplan.example/upapp/pubfiles/pages/consult.html?id=1101",
-                shadowOf((WebView) info.findViewById(R.id.webView)).getLastLoadedUrl());
+        String url = shadowOf((WebView) info.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals("http://www.cityplan.example/upapp/pubfiles/pages/consult.html?id=1101", url);
+        assertTrue(TestServer.fetch(url, "text/html").contains("<h1>湘江东岸慢行系统规划征求意见</h1>"));
 
         info.findViewById(R.id.top_bar_right).performClick();
         Intent intent = next(info, MYZJSubmitActivity.class);
