@@ -68,13 +68,17 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    @Test
-    public void splashOpensHomeWithTilesAndTheServersBanner() throws Exception {
+    /** Starts as the launcher does: the splash, then the home screen it hands over to. */
+    private static MainActivity throughSplash() {
         WelComeActivity splash = Robolectric.buildActivity(WelComeActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertTrue(splash.isFinishing());
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void splashOpensHomeWithTilesAndTheServersBanner() throws Exception {
+        MainActivity main = throughSplash();
         assertEquals(9, main.gridView.getAdapter().getCount());
         TestServer.waitFor("banner", () -> main.banner_indicator_ll.getChildCount() > 0);
         assertEquals(main.banner_list.size(), main.banner_indicator_ll.getChildCount());
@@ -113,9 +117,7 @@ public class MainActivityTest {
     public void atPhoneSizeEachTileShowsUnderTheBannerAndATapOpensItsModule() {
         Class<?>[] modules = {PlanNewsActivity.class, GHCXActivity.class, GHGSActivity.class, BJCXActivity.class,
                 GZCYActivity.class, ZLXZActivity.class, YJFKActivity.class, MiniPlanActivity.class, MLCSActivity.class};
-        WelComeActivity splash = Robolectric.buildActivity(WelComeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        MainActivity main = throughSplash();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         float dp = main.getResources().getDisplayMetrics().density;
         int screen = main.getWindow().getDecorView().getHeight();
