@@ -5,12 +5,14 @@ import android.os.Looper;
 import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import com.lzy.okgo.OkGo;
 import planserver.PlanServer;
 
 import static org.junit.Assert.assertEquals;
@@ -31,6 +33,14 @@ public class TestServer {
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         enableClicks();
         return server;
+    }
+
+    /** Cuts the app off the network, as a dropped connection does: requests fail until start() runs again. */
+    public static void offline() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 
     /**
