@@ -56,7 +56,7 @@ public class GGPInfoActivity extends BaseTitleActivity {
 
             @Override
             public void onError(String error) {
-
+                showToast(error);
             }
         });
 

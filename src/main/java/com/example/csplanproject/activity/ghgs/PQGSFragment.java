@@ -72,6 +72,9 @@ public class PQGSFragment extends BaseFragment {
             public void onRefresh() {
                 pageIndex = 1;
                 blist.clear();
+                // The emptied list shows at once; its loading row comes back with page 1's answer,
+                // so it asks for no second page 1 while the refresh is out.
+                endlessRecyclerViewAdapter.onDataReadyAfter(false);
                 mapView.getMap().clear();
                 loadData();
             }
@@ -132,7 +135,9 @@ public class PQGSFragment extends BaseFragment {
 
             @Override
             public void onError(String error) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                endlessRecyclerViewAdapter.onDataReadyAfter(false);
+                showToast(error);
             }
         });
     }

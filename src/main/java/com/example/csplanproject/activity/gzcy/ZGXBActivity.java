@@ -61,6 +61,9 @@ public class ZGXBActivity extends BaseTitleActivity {
                 // appends to blist. Without the clear, a refresh would duplicate every row.
                 pageIndex=1;
                 blist.clear();
+                // The emptied list shows at once; its loading row comes back with page 1's answer,
+                // so it asks for no second page 1 while the refresh is out.
+                endlessRecyclerViewAdapter.onDataReadyAfter(false);
                 loadData();
             }
         });
@@ -120,15 +123,16 @@ public class ZGXBActivity extends BaseTitleActivity {
                     endlessRecyclerViewAdapter.onDataReadyAfter(false);
                 }else{
                     endlessRecyclerViewAdapter.onDataReadyAfter(true);
-                    // The page advances only after a successful load, so a failed request asks for
-                    // the same page again.
+                    // The page advances only after a successful load.
                     pageIndex++;
                 }
             }
 
             @Override
             public void onError(String error) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                endlessRecyclerViewAdapter.onDataReadyAfter(false);
+                showToast(error);
             }
         });
     }

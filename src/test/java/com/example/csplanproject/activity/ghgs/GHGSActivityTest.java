@@ -19,6 +19,7 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.example.csplanproject.R;
 import com.example.csplanproject.TestServer;
+import com.example.csplanproject.activity.plannews.PlanNewsActivityTest;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.Before;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -53,11 +53,7 @@ public class GHGSActivityTest {
 
     /** Pulls to refresh as the gesture does: the layout's listener, then the answer. */
     static void refresh(View tab) throws Exception {
-        SwipeRefreshLayout swipe = tab.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        SwipeRefreshLayout swipe = PlanNewsActivityTest.pull(tab);
         TestServer.waitFor("refresh", () -> !swipe.isRefreshing());
     }
 
@@ -122,6 +118,13 @@ public class GHGSActivityTest {
         cb.setChecked(true);
         assertEquals(View.VISIBLE, tabs.getPage(1).getView().findViewById(R.id.swipeRefreshLayout).getVisibility());
         assertEquals(View.GONE, tabs.getPage(1).getView().findViewById(R.id.mapView).getVisibility());
+    }
+
+    @Test
+    public void bothNoticeListsSayWhenARefreshFails() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            PlanNewsActivityTest.refreshTappedThenOffline(tab(i), R.id.item_bjdt_title);
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import com.example.csplanproject.R;
 import com.example.csplanproject.TestServer;
+import com.example.csplanproject.activity.plannews.PlanNewsActivityTest;
 import com.example.csplanproject.activity.plannews.WebInfoActivity;
 import com.example.csplanproject.activity.qxactivity.EnrollQxActivity;
 import com.example.csplanproject.activity.user.MyActivityTest;
@@ -73,5 +74,12 @@ public class GZCYActivityTest {
         assertFalse(web.isFinishing());
         back(web);
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void compilationNewsSaysWhenARefreshFails() throws Exception {
+        TestServer.start();
+        ZGXBActivity zgxb = Robolectric.buildActivity(ZGXBActivity.class).setup().get();
+        PlanNewsActivityTest.refreshTappedThenOffline(zgxb.findViewById(android.R.id.content), R.id.item_bjdt_title);
     }
 }

@@ -40,4 +40,11 @@ public class MLCSActivityTest {
         assertTrue(page.contains("<video src=\"/upapp/pubfiles/video/xiangjiang.mp4\""));
         TestServer.fetch("http://www.planning-portal.example/upapp/pubfiles/video/xiangjiang.mp4", "video/");
     }
+
+    @Test
+    public void videosSayWhenARefreshFails() throws Exception {
+        TestServer.start();
+        MLCSActivity activity = Robolectric.buildActivity(MLCSActivity.class).setup().get();
+        PlanNewsActivityTest.refreshTappedThenOffline(activity.findViewById(android.R.id.content), R.id.item_myzj_title);
+    }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.example.csplanproject.R;
 import com.example.csplanproject.TestServer;
 import com.example.csplanproject.activity.zlxz.PDFInfoActivity;
 import com.example.csplanproject.base.tools.WisdomUtils;
+import com.lzy.okgo.OkGo;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.Before;
@@ -29,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -77,6 +82,54 @@ public class PlanNewsActivityTest {
         return all;
     }
 
+    /** Pulls to refresh as the gesture does: the layout's listener, with its spinner on. */
+    public static SwipeRefreshLayout pull(View screen) throws Exception {
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        return swipe;
+    }
+
+    /**
+     * A refresh whose rows are tapped before its answer, then one with the network down: the
+     * emptied list shows at once, fills once again, and the failure stops the spinner, says why and
+     * leaves no loader.
+     */
+    public static void refreshTappedThenOffline(View screen, int titleId) throws Exception {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        List<String> all = pageToEnd(list, titleId);
+        shadowOf(Looper.getMainLooper()).idle();
+        SwipeRefreshLayout swipe = pull(screen);
+        // the next frame lays the list out, then the user taps what it shows
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i).findViewById(R.id.convertView);
+            if (row != null) {
+                row.performClick();
+            }
+        }
+        TestServer.waitFor("refresh", () -> !swipe.isRefreshing());
+        assertEquals(all, pageToEnd(list, titleId));
+        TestServer.offline();
+        pull(screen);
+        TestServer.waitFor("the failure", () -> !swipe.isRefreshing());
+        assertEquals("获取数据失败，请检查网络...", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getItemCount());
+        TestServer.start();
+    }
+
+    @Test
+    public void newsAndLawTabsRefreshWhileTappedAndSayWhenOffline() throws Exception {
+        int[][] ids = {{0, R.id.item_bjdt_title}, {1, R.id.item_hydt_title}, {5, R.id.item_flfg_title}, {6, R.id.item_dfgfxwj_title}};
+        for (int[] t : ids) {
+            refreshTappedThenOffline(tab(t[0]), t[1]);
+        }
+    }
+
     @Test
     public void newsTabsPageOnOnceEachAndRefresh() throws Exception {
         int[][] ids = {{0, R.id.item_bjdt_title}, {1, R.id.item_hydt_title}};
@@ -85,11 +138,7 @@ public class PlanNewsActivityTest {
             List<String> all = pageToEnd(list, t[1]);
             assertTrue(all.toString(), all.size() > 3);
 
-            SwipeRefreshLayout swipe = tab(t[0]).findViewById(R.id.swipeRefreshLayout);
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            swipe.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            SwipeRefreshLayout swipe = pull(tab(t[0]));
             TestServer.waitFor("refresh", () -> !swipe.isRefreshing());
             assertEquals(all, pageToEnd(list, t[1]));
         }
@@ -129,6 +178,34 @@ public class PlanNewsActivityTest {
             String path = intent.getStringExtra("file");
             assertEquals(WisdomUtils.getDownLoadDir() + (t[0] == 5 ? "/law2.pdf" : "/reg2.pdf"), path);
             assertTrue(new File(path).length() > 0);
+        }
+    }
+
+    @Test
+    public void aLawCutOffPartwayIsFetchedAgainNotOpened() throws Exception {
+        for (int[] t : new int[][]{{5, R.id.item_flfg_title}, {6, R.id.item_dfgfxwj_title}}) {
+            RecyclerView list = tab(t[0]).findViewById(R.id.recyclerView);
+            pageToEnd(list, t[1]);
+            try (ServerSocket line = new ServerSocket(0)) {
+                // the line drops after the first bytes of the thousand promised
+                new Thread(() -> {
+                    try (Socket client = line.accept()) {
+                        client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n%PDF-1.4\n".getBytes());
+                    } catch (IOException ignored) {
+                    }
+                }).start();
+                System.setProperty("http.proxyPort", String.valueOf(line.getLocalPort()));
+                OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+                View row = list.findViewHolderForAdapterPosition(1).itemView;
+                row.performClick();
+                TestServer.waitFor("the cut", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+                shadowOf(Looper.getMainLooper()).idle();
+                TestServer.start();
+                row.performClick();
+                assertNull(shadowOf(activity).getNextStartedActivity());
+                assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
+                TestServer.waitFor("download", () -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
+            }
         }
     }
 

@@ -91,6 +91,9 @@ public class HYDTFragment extends BaseFragment {
                 // rebuilds the rows from scratch instead of appending to old ones.
                 pageIndex = 1;
                 blist.clear();
+                // The emptied list shows at once; its loading row comes back with page 1's answer,
+                // so it asks for no second page 1 while the refresh is out.
+                endlessRecyclerViewAdapter.onDataReadyAfter(false);
                 loadData();
             }
         });
@@ -158,7 +161,9 @@ public class HYDTFragment extends BaseFragment {
 
             @Override
             public void onError(String error) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                endlessRecyclerViewAdapter.onDataReadyAfter(false);
+                showToast(error);
             }
         });
     }

@@ -79,6 +79,9 @@ public class FLFGFragment extends BaseFragment {
             public void onRefresh() {
                 pageIndex = 1;
                 blist.clear();
+                // The emptied list shows at once; its loading row comes back with page 1's answer,
+                // so it asks for no second page 1 while the refresh is out.
+                endlessRecyclerViewAdapter.onDataReadyAfter(false);
                 loadData();
             }
         });
@@ -119,6 +122,13 @@ public class FLFGFragment extends BaseFragment {
                                 public void onSuccess(File file, Call call, Response response) {
                                     showToast("下载完成");
                                 }
+
+                                @Override
+                                public void onError(Call call, Response response, Exception e) {
+                                    super.onError(call, response, e);
+                                    // A download cut off partway leaves part of the file: drop it, so a tap fetches it again.
+                                    new File(path).delete();
+                                }
                             });
                 }
             }
@@ -156,6 +166,9 @@ public class FLFGFragment extends BaseFragment {
 
             @Override
             public void onError(String err) {
+                swipeRefreshLayout.setRefreshing(false);
+                endlessRecyclerViewAdapter.onDataReadyAfter(false);
+                showToast(err);
             }
         });
     }
