@@ -18,7 +18,7 @@ public class ShareUtils {
 
     /**
      * The caller's thumb bitmap is recycled here and must not be used afterwards. A 150 by 150
-     * copy is sent instead.
+     * copy is sent instead, or the thumb itself when it is already that size and immutable.
      */
     private static WXMediaMessage getWxWebMsg(String url, String title, String des, Bitmap thumb){
         WXWebpageObject webpageObject=new WXWebpageObject();
@@ -27,7 +27,9 @@ public class ShareUtils {
         // The image is scaled to 150 x 150 whatever its aspect ratio, so non-square images are
         // stretched.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
-        thumb.recycle();
+        if (thumbBmp != thumb) {
+            thumb.recycle();
+        }
         webMessage.title=title;
         webMessage.description=des;
         // Bitmap2Bytes also recycles the scaled copy once it is encoded.

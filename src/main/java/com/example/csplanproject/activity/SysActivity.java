@@ -49,7 +49,7 @@ public class SysActivity extends BaseTitleActivity implements EasyPermissions.Pe
     protected void onStart() {
         super.onStart();
         // The prompt only appears when CAMERA is not held. The camera is started right after, in
-        // the same call.
+        // the same call, and again in onPermissionsGranted once the prompt is answered.
         requestCodeQrcodePermissions();
         mQRCodeView.startCamera();
         mQRCodeView.startSpot();
@@ -85,15 +85,15 @@ public class SysActivity extends BaseTitleActivity implements EasyPermissions.Pe
         switch (code) {
             case CODE_YWBLJDCX:
                 Intent ywbljdcx = new Intent(context, BJCXInfoActivity.class);
-                // The first five characters of the scanned text are dropped. A result shorter than
-                // 5 characters throws StringIndexOutOfBoundsException here.
-                ywbljdcx.putExtra("code", result.substring(5));
+                // The first five characters of the scanned text are dropped; a shorter result
+                // leaves an empty code.
+                ywbljdcx.putExtra("code", result.substring(Math.min(5, result.length())));
                 ywbljdcx.putExtra(OPEN_CODE, CODE_YWBLJDCX);
                 startActivity(ywbljdcx);
                 break;
             case CODE_YSSZL:
                 Intent ysszl = new Intent(context, BJCXInfoActivity.class);
-                ysszl.putExtra("code", result.substring(5));
+                ysszl.putExtra("code", result.substring(Math.min(5, result.length())));
                 ysszl.putExtra(OPEN_CODE, CODE_YSSZL);
                 startActivity(ysszl);
                 break;
@@ -118,7 +118,8 @@ public class SysActivity extends BaseTitleActivity implements EasyPermissions.Pe
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-
+        mQRCodeView.startCamera();
+        mQRCodeView.startSpot();
     }
 
     @Override

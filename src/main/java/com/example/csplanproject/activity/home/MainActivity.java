@@ -289,7 +289,9 @@ public class MainActivity extends BaseTitleActivity {
                     banner_list.add(bean);
                     imgs.add(bean.getImg_url());
                 }
-                banner_txt.setText(banner_list.get(0).getTitle());
+                if (!banner_list.isEmpty()) {
+                    banner_txt.setText(banner_list.get(0).getTitle());
+                }
                 loadBanner();
             }
 

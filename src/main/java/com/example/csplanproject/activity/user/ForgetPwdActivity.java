@@ -49,13 +49,14 @@ public class ForgetPwdActivity extends BaseTitleActivity {
                             httpParams, this, new OKHttpUtil.httpCallBack() {
                                 @Override
                                 public void onSuccess(JsonElement data) {
+                                    showToast("验证码已发送");
                                 }
 
                                 @Override
                                 public void onError(String error) {
+                                    showToast(error);
                                 }
                             });
-                    showToast("验证码已发送");
                     //倒计时
                     activityForgetGetYzm.setEnabled(false);
                     handler.post(runnable);

@@ -57,15 +57,14 @@ public class RegistActivity extends BaseTitleActivity {
                         httpParams, this, new OKHttpUtil.httpCallBack() {
                     @Override
                     public void onSuccess(JsonElement result) {
-
+                        showToast("验证码已发送");
                     }
 
                     @Override
                     public void onError(String msg) {
-
+                        showToast(msg);
                     }
                 });
-                showToast("验证码已发送");
                 activityRegistGetYzm.setEnabled(false);
                 handler.post(runnable);
                 break;

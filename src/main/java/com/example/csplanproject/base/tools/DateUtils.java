@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public class DateUtils {
-    public static String DATE_FORMAT_YMDHMS = "yyyy/MM/dd hh:mm:ss";
+    public static String DATE_FORMAT_YMDHMS = "yyyy/MM/dd HH:mm:ss";
     public static String DATE_FORMAT_YMD = "yyyy-MM-dd";
 
     /**

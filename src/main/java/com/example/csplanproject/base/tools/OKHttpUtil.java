@@ -36,18 +36,22 @@ public class OKHttpUtil {
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
+                            JsonObject result = null;
                             try {
                                 Log.e("json_response", s);
                                 JsonParser parser = new JsonParser();
                                 JsonObject jsonobject = parser.parse(s).getAsJsonObject();
                                 boolean success = jsonobject.get("success").getAsBoolean();
                                 if (success) {
-                                    httpCallBack.onSuccess(jsonobject);
+                                    result = jsonobject;
                                 } else {
                                     httpCallBack.onError(jsonobject.get("msg").getAsString());
                                 }
                             } catch (Exception e) {
                                 httpCallBack.onError("error");
+                            }
+                            if (result != null) {
+                                httpCallBack.onSuccess(result);
                             }
                         }
 
@@ -71,6 +75,7 @@ public class OKHttpUtil {
                                  final httpCallBack httpCallBack) {
         try {
             Log.e("http_action", action);
+            httpParams.put("file", file, file.getName());
             ((PostRequest) OkGo.post(action)
                     .isMultipart(true)
                     .params(httpParams)
@@ -78,18 +83,22 @@ public class OKHttpUtil {
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
+                            JsonObject result = null;
                             try {
                                 Log.e("json_response", s);
                                 JsonParser parser = new JsonParser();
                                 JsonObject jsonobject = parser.parse(s).getAsJsonObject();
                                 boolean success = jsonobject.get("success").getAsBoolean();
                                 if (success) {
-                                    httpCallBack.onSuccess(jsonobject);
+                                    result = jsonobject;
                                 } else {
                                     httpCallBack.onError(s);
                                 }
                             } catch (Exception e) {
                                 httpCallBack.onError("error");
+                            }
+                            if (result != null) {
+                                httpCallBack.onSuccess(result);
                             }
                         }
 

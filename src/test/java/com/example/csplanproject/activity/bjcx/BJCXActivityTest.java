@@ -123,10 +123,19 @@ public class BJCXActivityTest {
     }
 
     @Test
-    public void scannerWithoutCameraAsksForIt() {
+    public void aShortCodeStillOpensTheDetail() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertEquals(BJCXInfoActivity.class.getName(), decode(scanner(1), "1234").getComponent().getClassName());
+    }
+
+    @Test
+    public void scannerWithoutCameraAsksForItAndScansOnceGranted() {
         SysActivity scanner = scanner(1);
         assertEquals(Arrays.asList(Manifest.permission.CAMERA),
                 Arrays.asList(shadowOf(scanner).getLastRequestedPermission().requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        scanner.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        assertEquals("ZS2024906", detail(decode(scanner, "CSGH:地字第430100202400906号")));
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.example.csplanproject.base.tools.Content;
 import com.example.csplanproject.base.tools.SpManager;
 import com.example.csplanproject.bean.RouteBean;
 import com.example.csplanproject.data.RouteDao;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +50,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import planserver.PlanServer;
@@ -101,6 +104,32 @@ public class MainActivityTest {
         assertEquals("http://www.city-planning.example/" + main.banner_list.get(0).getUrl(), web.getStringExtra("url"));
         assertTrue(TestServer.fetch(web.getStringExtra("url"), "text/html")
                 .contains("<h1>" + main.banner_list.get(0).getTitle() + "</h1>"));
+    }
+
+    @Test
+    public void noBannersOnTheServerLeaveAnEmptyBanner() throws Exception {
+        File data = Files.createTempDirectory("nobanners").toFile();
+        for (File f : new File("stubs/planserver/data").listFiles((d, name) -> name.endsWith(".json"))) {
+            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
+        }
+        Files.write(new File(data, "getSlidImage.json").toPath(), "[]".getBytes());
+        PlanServer noBanners = new PlanServer(data).start(0);
+        proxyTo(noBanners);
+        try {
+            MainActivity main = home();
+            ViewPager pager = (ViewPager) main.convenientBanner.getChildAt(0);
+            TestServer.waitFor("banner", () -> pager.getAdapter() != null);
+            assertEquals(0, pager.getAdapter().getCount());
+            assertFalse(main.isFinishing());
+        } finally {
+            noBanners.stop();
+            proxyTo(TestServer.start());
+        }
+    }
+
+    private static void proxyTo(PlanServer server) {
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 
     /** Taps the screen at x, y (px) as a finger does. */
