@@ -96,16 +96,17 @@ public class QXUpLoadImageAdapter extends BaseAdapter {
                     int position = Integer.parseInt(v.getTag().toString());
                     Intent intent = new Intent(context, BigImgPagerActivity.class);
                     ArrayList<String> imgs = new ArrayList<String>();
-                    // Add entries are left out of the viewer list. The index passed is still the
-                    // adapter position, which counts the add entry at 1, so for later items it is
-                    // one more than their place in imgs.
+                    // Add entries are left out of the viewer list, so the index passed is the
+                    // tapped item's place in imgs, not its adapter position.
                     for (UploadImageBean bean : uiList) {
+                        if (bean == getItem(position)) {
+                            intent.putExtra("index", imgs.size());
+                        }
                         if (!bean.isAdd()) {
                             imgs.add(bean.getPath());
                         }
                     }
                     intent.putExtra("imgs", imgs);
-                    intent.putExtra("index", position);
                     context.startActivity(intent);
                 }
             });

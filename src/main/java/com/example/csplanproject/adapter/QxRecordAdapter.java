@@ -122,6 +122,7 @@ public class QxRecordAdapter extends BaseAdapter{
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            vh.routeDistanceTv.setText("骑行总里程： ");
         }
         String begin = DateUtils.timeTransFormat(bean.getBeginTime(),DateUtils.DATE_FORMAT_YMDHMS,"yyyy.MM.dd HH:mm");
         // Only the start carries the date; the end shows just HH:mm.

@@ -183,6 +183,11 @@ public class QXLocalAlbumDetailActivity extends BaseTitleActivity implements Com
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The pager hands back the selection as it left it.
+        if (data != null && data.hasExtra("checked")) {
+            checkedItems = data.getParcelableArrayListExtra("checked");
+            current_num.setText(checkedItems.size() + "");
+        }
         // Request 101 coming back with RESULT_OK only redraws the grid, so checkbox states follow
         // checkedItems again.
         if (resultCode == RESULT_OK && requestCode == 101) {

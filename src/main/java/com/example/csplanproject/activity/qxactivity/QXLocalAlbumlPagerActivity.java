@@ -1,5 +1,6 @@
 package com.example.csplanproject.activity.qxactivity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -63,14 +64,14 @@ public class QXLocalAlbumlPagerActivity extends BaseActivity implements MatrixIm
             public void onClick(View v) {
                 // RESULT_OK here makes the album grid redraw. The submit button below returns 1
                 // instead, which tells the grid to finish with its selection.
-                setResult(RESULT_OK);
+                setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("checked", checkedItems));
                 finish();
             }
         });
         findViewById(R.id.upload_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(1);
+                setResult(1, new Intent().putParcelableArrayListExtra("checked", checkedItems));
                 finish();
             }
         });

@@ -89,7 +89,7 @@ public class QxDetailActivity extends BaseTitleActivity {
     ArrayList<LatLng> latLngs = new ArrayList<>();//路线点
     /**
      * Filled in the same order as photoList, so a pager position is also a marker index and an
-     * index into mRes and gRes.
+     * index into mRes and gRes. A photo without a position holds null; photos past ten have none.
      */
     ArrayList<Marker> markers = new ArrayList<>();
 
@@ -107,7 +107,7 @@ public class QxDetailActivity extends BaseTitleActivity {
     private int[] gRes = {R.drawable.g1, R.drawable.g2, R.drawable.g3, R.drawable.g4, R.drawable.g5
             , R.drawable.g6, R.drawable.g7, R.drawable.g8, R.drawable.g9, R.drawable.g10};
     /**
-     * Pager page whose marker shows the selected icon. It stays -1 until the first page selection.
+     * Pager page whose marker shows the selected icon. It is -1 until the photos have loaded.
      */
     int currentPosition = -1;
 
@@ -157,12 +157,11 @@ public class QxDetailActivity extends BaseTitleActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Icons are swapped only once a previous page is known. The first selection just
-                // records its position.
+                // The previous page's marker, once there is one, gets its plain icon back.
                 if (currentPosition != -1) {
                     changeMark(currentPosition, false);
-                    changeMark(position, true);
                 }
+                changeMark(position, true);
                 currentPosition = position;
             }
 
@@ -177,9 +176,12 @@ public class QxDetailActivity extends BaseTitleActivity {
 
     /**
      * Switches one marker between its selected (gRes) and unselected (mRes) icon. position indexes
-     * markers, gRes and mRes alike.
+     * markers, gRes and mRes alike. A photo without a position, or past the ten icons, has none.
      */
     private void changeMark(int position, boolean isCheck) {
+        if (position >= markers.size() || markers.get(position) == null) {
+            return;
+        }
         Marker marker = markers.get(position);
         marker.setIcon(BitmapDescriptorFactory.fromResource(isCheck ? gRes[position] : mRes[position]));
     }
@@ -249,8 +251,8 @@ public class QxDetailActivity extends BaseTitleActivity {
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        begin = DateUtils.timeTransFormat(begin, DateUtils.DATE_FORMAT_YMDHMS, "yyyy.MM.dd hh:mm");
-                        end = DateUtils.timeTransFormat(end, DateUtils.DATE_FORMAT_YMDHMS, "hh:mm");
+                        begin = DateUtils.timeTransFormat(begin, DateUtils.DATE_FORMAT_YMDHMS, "yyyy.MM.dd HH:mm");
+                        end = DateUtils.timeTransFormat(end, DateUtils.DATE_FORMAT_YMDHMS, "HH:mm");
                         routeTimeTv2.setText("骑行时间： " + begin + " 至 " + end);
 
                         String uindex = obj.getAsJsonObject().get("uindex").getAsString();
@@ -291,8 +293,14 @@ public class QxDetailActivity extends BaseTitleActivity {
                         viewPager.setAdapter(mAdapter);
                         DialogManager.dismissLoading();
                         //添加Marker点
-                        for (int i = 0; i < photoList.size(); i++) {
+                        for (int i = 0; i < photoList.size() && i < mRes.length; i++) {
                             PhotoBean photoBean = photoList.get(i);
+                            // A photo kept without both coordinates has no place on the map; null
+                            // keeps markers in pager order.
+                            if (photoBean.getLongtitude() == null) {
+                                markers.add(null);
+                                continue;
+                            }
                             Bundle bundle = new Bundle();
                             //传入index
                             bundle.putInt("index", i);
@@ -305,6 +313,8 @@ public class QxDetailActivity extends BaseTitleActivity {
                             // this cast valid.
                             markers.add((Marker) baiduMap.addOverlay(markerOptions));
                         }
+                        changeMark(0, true);
+                        currentPosition = 0;
 
                         //添加轨道线
                         JsonArray array2 = obj.getAsJsonObject().get("position").getAsJsonArray();
@@ -439,6 +449,12 @@ public class QxDetailActivity extends BaseTitleActivity {
         // Full-screen popup. It closes through the cancel button or Back.
         share_pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT
                 , ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();   // before super, which unbinds the views
+        super.onDestroy();
     }
 
     @Override

@@ -533,6 +533,7 @@ public class QxGjActivity extends BaseTitleActivity {
             while ((temp = reader.readLine()) != null) {
                 latlng += temp;
             }
+            reader.close();
             if (TextUtils.isEmpty(latlng)) {
                 return;
             }
@@ -639,6 +640,7 @@ public class QxGjActivity extends BaseTitleActivity {
             while ((temp = bufferedReader.readLine()) != null) {
                 latlng_all += temp;
             }
+            bufferedReader.close();
             if (TextUtils.isEmpty(latlng_all)) {
                 return;
             }
@@ -650,7 +652,7 @@ public class QxGjActivity extends BaseTitleActivity {
                     e1.printStackTrace();
                 }
             }
-            FileOutputStream cacheOutStream = new FileOutputStream(file_cache);
+            FileOutputStream cacheOutStream = new FileOutputStream(file_cache, true);   // keeps points of a failed upload
             cacheOutStream.write(latlng_all.getBytes());
             cacheOutStream.flush();
             cacheOutStream.close();
@@ -784,6 +786,7 @@ public class QxGjActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
+        mapView.onDestroy();   // before super, which unbinds the views
         super.onDestroy();
         mLocationClient.stop();
     }

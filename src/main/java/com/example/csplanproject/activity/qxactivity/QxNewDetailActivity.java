@@ -258,9 +258,14 @@ public class QxNewDetailActivity extends BaseTitleActivity {
 
                 DialogManager.dismissLoading();
                 // markers is filled in photoList order, and changeMark relies on that. The "index"
-                // extra ties a marker back to its photo.
-                for (int i = 0; i < photoList.size(); i++) {
+                // extra ties a marker back to its photo. A photo kept without both coordinates has
+                // no place on the map, and only the first ten have an icon.
+                for (int i = 0; i < photoList.size() && i < mRes.length; i++) {
                     PhotoBean photoBean = photoList.get(i);
+                    if (photoBean.getLongtitude() == null) {
+                        markers.add(null);
+                        continue;
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putInt("index", i);
                     OverlayOptions markOverlay = new MarkerOptions().position(new LatLng(Double.parseDouble(photoBean.getLatitude()), Double.parseDouble(photoBean.getLongtitude()))).icon(BitmapDescriptorFactory.fromResource(mRes[i])).extraInfo(bundle);
@@ -363,6 +368,9 @@ public class QxNewDetailActivity extends BaseTitleActivity {
      * position indexes markers, mRes and gRes together. isCheck true shows the selected icon.
      */
     private void changeMark(int position, boolean isCheck) {
+        if (position >= markers.size() || markers.get(position) == null) {
+            return;
+        }
         Marker options = markers.get(position);
         options.setIcon(BitmapDescriptorFactory.fromResource(isCheck ? gRes[position] : mRes[position]));
     }
@@ -440,6 +448,12 @@ public class QxNewDetailActivity extends BaseTitleActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();   // before super, which unbinds the views
+        super.onDestroy();
     }
 
     /**

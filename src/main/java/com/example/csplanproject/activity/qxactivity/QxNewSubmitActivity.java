@@ -133,6 +133,10 @@ public class QxNewSubmitActivity extends BaseTitleActivity {
     QXSubmitAdapter.onPhotoCheckedListener listener = new QXSubmitAdapter.onPhotoCheckedListener() {
         @Override
         public void onCheck(int position, boolean isCheck) {
+            // a ride whose track file is missing or empty has no map, so no markers
+            if (markers.isEmpty()) {
+                return;
+            }
             Marker options = markers.get(position);
             options.setVisible(isCheck);
         }
@@ -172,6 +176,7 @@ public class QxNewSubmitActivity extends BaseTitleActivity {
             while ((laln = bufferedReader.readLine()) != null) {
                 lls = lls + laln;
             }
+            bufferedReader.close();
             // An empty file returns before the map is touched. A missing file is only logged and
             // falls through to the size check below.
             if (TextUtils.isEmpty(lls)) {
@@ -392,7 +397,7 @@ public class QxNewSubmitActivity extends BaseTitleActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 101:
-                    for (int i = 0; i < photoBeanArrayList.size(); i++) {
+                    for (int i = 0; i < markers.size(); i++) {
                         Marker ma = markers.get(i);
                         ma.setVisible(photoBeanArrayList.get(i).isCheck());
                     }
@@ -411,6 +416,7 @@ public class QxNewSubmitActivity extends BaseTitleActivity {
         tv.findViewById(R.id.tj_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                tj_pop.dismiss();
                 setResult(RESULT_OK);
                 finish();
                 Intent intent = new Intent(context, QxNewDetailActivity.class);
@@ -433,17 +439,23 @@ public class QxNewSubmitActivity extends BaseTitleActivity {
     }
 
     /**
-     * Unless the screen was opened with isCache, leaving puts the route back to state 1. The popup
-     * button finishes without calling this, so state 2 stays after a submit.
+     * Unless the screen was opened with isCache, leaving puts the route back to state 1. The done
+     * popup shows once a submit has set state 2, which then stays.
      */
     private void changeRouteState() {
-        if (!isCache) {
+        if (!isCache && !tj_pop.isShowing()) {
             RouteBean routeBean = RouteDao.getInstance().getRouteListByRouteId(SpManager.getInstances().getString("qx_user_id"), routeId);
             routeBean.setRouteState(1);
             RouteDao.getInstance().saveOrUpdate(routeBean);
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();   // before super, which unbinds the views
+        super.onDestroy();
+    }
 
     /**
      * The back key still reaches the default handling, which closes the screen.

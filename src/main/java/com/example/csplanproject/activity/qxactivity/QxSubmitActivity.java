@@ -88,8 +88,9 @@ public class QxSubmitActivity extends BaseTitleActivity {
                     showToast("请填写完整");
                     return;
                 }
-                if (uiList.size() < 7 && uiList.size() > 12) {
+                if (uiList.size() < 7 || uiList.size() > 12) {
                     showToast("请上传5-10张照片");
+                    return;
                 }
                 DialogManager.showJhLoading(context, "正在提交");
 

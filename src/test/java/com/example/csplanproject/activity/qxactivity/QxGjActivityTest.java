@@ -34,6 +34,7 @@ import com.example.csplanproject.data.RouteDao;
 import com.example.csplanproject.localalbum.CameraActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 
 
 import org.junit.Before;
@@ -179,6 +180,18 @@ public class QxGjActivityTest {
         assertEquals(60, post("getLineInfo", "UserID", uid, "RideID", a.qxId).getAsJsonArray("position").size());
         assertEquals(60, new String(Files.readAllBytes(qxFile(a.qxId + "all.qx").toPath())).split("-").length);
         assertEquals(2, new String(Files.readAllBytes(WisdomUtils.getQxLocationFile(a.qxId).toPath())).split("-").length);
+    }
+
+    @Test
+    public void pointsOfAFailedUploadGoWithTheNextOne() throws IOException {
+        QxGjActivity a = chooseRoute(R.id.renwen_img);
+        TestServer.offline();
+        ride(62, 0.001, 5);
+        TestServer.waitFor("failed upload", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        TestServer.start();
+        ride(60, 0.001, 5);   // the 122nd fix sends fixes 61 to 121
+        TestServer.waitFor("chunk uploaded", () -> !qxFile(a.qxId + "cache.qx").exists());
+        assertEquals(121, post("getLineInfo", "UserID", uid, "RideID", a.qxId).getAsJsonArray("position").size());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,7 +21,11 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.example.csplanproject.R;
 import com.example.csplanproject.TestServer;
+import com.example.csplanproject.adapter.QXUpLoadImageAdapter;
+import com.example.csplanproject.base.tools.WisdomUtils;
 import com.example.csplanproject.bean.PhotoBean;
+import com.example.csplanproject.bean.UploadImageBean;
+import com.example.csplanproject.data.PhotoDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +35,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,5 +142,78 @@ public class QxNewSubmitActivityTest {
         assertEquals(0, QxRides.route("u-back", "r-back").getRouteState());
         click(open("r-back", false).findViewById(R.id.top_bar_left));
         assertEquals(1, QxRides.route("u-back", "r-back").getRouteState());
+    }
+
+    private static void check(QxNewSubmitActivity submit, int photo) {
+        click(submit.qxSubmitAdapter.getView(photo, null, submit.gridView).findViewById(R.id.item_qx_submit_check));
+    }
+
+    @Test
+    public void backWhileTheDonePopupShowsKeepsTheRidePublished() throws Exception {
+        String[] ids = QxRides.serverRide();
+        QxRides.phoneRide(ids[0], ids[1]);
+        QxNewSubmitActivity submit = open(ids[1], false);
+        for (int i = 0; i < 5; i++) {
+            check(submit, i);
+        }
+        submit.vh.qxTitle.setText("标题");
+        submit.vh.qxContent.setText("内容");
+        click(submit.findViewById(R.id.top_bar_right));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        TestServer.waitFor("published", () -> submit.tj_pop.isShowing());
+        submit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(2, QxRides.route(ids[0], ids[1]).getRouteState());
+    }
+
+    @Test
+    public void photosOfARideWithoutItsTrackFileCanStillBeChecked() throws Exception {
+        QxRides.phoneRide("u-notrack", "r-notrack");
+        assertTrue(new File(WisdomUtils.getQxCacheDir(), "r-notrackall.qx").delete());
+        QxNewSubmitActivity submit = open("r-notrack", false);
+        check(submit, 0);
+        assertEquals(1, submit.qxSubmitAdapter.getCheckCount());
+        click(submit.qxSubmitAdapter.getView(1, null, submit.gridView).findViewById(R.id.item_qx_submit_img));
+        Intent pick = shadowOf(submit).getNextStartedActivityForResult().intent;
+        shadowOf(submit).receiveResult(pick, Activity.RESULT_OK, null);
+        assertEquals(1, submit.qxSubmitAdapter.getCheckCount());
+    }
+
+    @Test
+    public void olderPublishScreenWantsFiveToTenPhotosAndShowsTheTappedOne() throws Exception {
+        QxRides.phoneRide("u-old", "r-old");
+        QxSubmitActivity old = Robolectric.buildActivity(QxSubmitActivity.class,
+                new Intent().putExtra(QxSubmitActivity.KEY_ROUTE_ID, "r-old")).setup().get();
+        ArrayList<String> paths = new ArrayList<>();
+        for (PhotoBean photo : PhotoDao.getInstance().getPhotoListByRouteId("u-old", "r-old").subList(0, 3)) {
+            paths.add(photo.getPhotoPath());
+        }
+        old.onActivityResult(0, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
+        old.vh.qxTitle.setText("标题");
+        old.vh.qxContent.setText("内容");
+        click(old.findViewById(R.id.top_bar_right_rl_img));
+        assertEquals("请上传5-10张照片", ShadowToast.getTextOfLatestToast());
+
+        // a list given to the adapter keeps its pictures after the new picture and the add entry
+        UploadImageBean kept = new UploadImageBean();
+        kept.setPath(paths.get(0));
+        QXUpLoadImageAdapter adapter = new QXUpLoadImageAdapter(old, new ArrayList<>(Arrays.asList(kept)), "r-old");
+        click(adapter.getView(2, null, old.gridView).findViewById(R.id.item_upload_img_img));
+        Intent viewer = shadowOf(old).getNextStartedActivity();
+        assertEquals(paths.get(0), viewer.getStringArrayListExtra("imgs").get(viewer.getIntExtra("index", -1)));
+    }
+
+    @Test
+    public void ticksMadeInTheAlbumPagerComeBackToTheAlbumGrid() throws Exception {
+        QxRides.phoneRide("u-pager", "r-pager");
+        Intent ride = new Intent().putExtra("qxId", "r-pager");
+        QXLocalAlbumDetailActivity grid = Robolectric.buildActivity(QXLocalAlbumDetailActivity.class, ride).setup().get();
+        grid.checkedItems.add(grid.photoList.get(0));
+        QXLocalAlbumlPagerActivity pager = Robolectric.buildActivity(QXLocalAlbumlPagerActivity.class, new Intent(ride)
+                .putExtra("index", 1).putParcelableArrayListExtra("checked", new ArrayList<>(grid.checkedItems))).setup().get();
+        pager.checkBox.setChecked(true);
+        pager.findViewById(R.id.upload_submit).performClick();
+        grid.onActivityResult(101, shadowOf(pager).getResultCode(), shadowOf(pager).getResultIntent());
+        assertEquals(Arrays.asList(grid.photoList.get(0).getPhotoPath(), grid.photoList.get(1).getPhotoPath()),
+                shadowOf(grid).getResultIntent().getStringArrayListExtra("paths"));
     }
 }

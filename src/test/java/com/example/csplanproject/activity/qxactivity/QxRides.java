@@ -68,6 +68,17 @@ class QxRides {
         }
     }
 
+    /** Publishes the ride on the server with a photo per position ("lat,lng", or however it was kept). */
+    static void published(String uid, String rid, String... positions) throws IOException {
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("UID", uid)
+                .addFormDataPart("RID", rid).addFormDataPart("title", "江边").addFormDataPart("content", "一路向北");
+        for (int i = 0; i < positions.length; i++) {
+            form.addFormDataPart("files", "p" + i + ".jpg", RequestBody.create(null, new byte[]{(byte) 0xFF, (byte) 0xD8}));
+            form.addFormDataPart("p" + i + "-xy", positions[i]);
+        }
+        post("endLine", form.build());
+    }
+
     static RouteBean route(String uid, String rid) {
         return RouteDao.getInstance().getRouteListByRouteId(uid, rid);
     }
