@@ -2,12 +2,14 @@ package com.example.csplanproject.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import org.litepal.crud.DataSupport;
 
 /**
  * A photo taken on a ride (a LitePal row), or one of a ride on the server (never saved). It goes
- * between screens as a Parcelable; the row id does not travel with it.
+ * between screens as a Parcelable; the row id does not travel with it, so photos are told apart
+ * by their file.
  */
 public class PhotoBean extends DataSupport implements Parcelable {
 
@@ -61,6 +63,17 @@ public class PhotoBean extends DataSupport implements Parcelable {
         dest.writeString(latitude);
         dest.writeString(longtitude);
         dest.writeByte((byte) (check ? 1 : 0));
+    }
+
+    /** The same photo file is the same photo, also in a copy that came through a Parcel. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof PhotoBean && TextUtils.equals(photoPath, ((PhotoBean) o).photoPath);
+    }
+
+    @Override
+    public int hashCode() {
+        return photoPath == null ? 0 : photoPath.hashCode();
     }
 
     /**

@@ -209,7 +209,9 @@ public class QxNewSubmitActivityTest {
         QXLocalAlbumDetailActivity grid = Robolectric.buildActivity(QXLocalAlbumDetailActivity.class, ride).setup().get();
         grid.checkedItems.add(grid.photoList.get(0));
         QXLocalAlbumlPagerActivity pager = Robolectric.buildActivity(QXLocalAlbumlPagerActivity.class, new Intent(ride)
-                .putExtra("index", 1).putParcelableArrayListExtra("checked", new ArrayList<>(grid.checkedItems))).setup().get();
+                .putExtra("index", 0).putParcelableArrayListExtra("checked", new ArrayList<>(grid.checkedItems))).setup().get();
+        assertTrue(pager.checkBox.isChecked());
+        pager.viewpager.setCurrentItem(1, false);
         pager.checkBox.setChecked(true);
         pager.findViewById(R.id.upload_submit).performClick();
         grid.onActivityResult(101, shadowOf(pager).getResultCode(), shadowOf(pager).getResultIntent());
