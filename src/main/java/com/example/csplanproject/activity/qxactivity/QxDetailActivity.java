@@ -410,9 +410,11 @@ public class QxDetailActivity extends BaseTitleActivity {
                 WXShareHelper.getInstance().init(context, "YOUR_WX_APP_ID");
                 Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
                 // The thumbnail is a 150x150 scaled copy of the launcher icon, and the source
-                // bitmap is recycled after scaling.
+                // bitmap is recycled after scaling, unless it already had that size and came back.
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-                bmp.recycle();
+                if (thumbBmp != bmp) {
+                    bmp.recycle();
+                }
                 ShareUtils.ShareWXWebMoments(url, "最美骑行"
                         , "欢迎参加骑行活动", thumbBmp);
             }
@@ -424,7 +426,9 @@ public class QxDetailActivity extends BaseTitleActivity {
                 WXShareHelper.getInstance().init(context, "YOUR_WX_APP_ID");
                 Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-                bmp.recycle();
+                if (thumbBmp != bmp) {
+                    bmp.recycle();
+                }
                 ShareUtils.ShareWXWebFriends(url, "最美骑行"
                         , "欢迎参加骑行活动", thumbBmp);
             }

@@ -404,7 +404,9 @@ public class QxNewDetailActivity extends BaseTitleActivity {
                     WXShareHelper.getInstance().init(context, "YOUR_WX_APP_ID");
                     Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.wx_share_img);
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-                    bmp.recycle();
+                    if (thumbBmp != bmp) {
+                        bmp.recycle();
+                    }
                     ShareUtils.ShareWXWebMoments(url, "\"品质长沙\"最美骑行风景线规划征集活动", info, thumbBmp);
                 }
             });
@@ -414,7 +416,9 @@ public class QxNewDetailActivity extends BaseTitleActivity {
                     WXShareHelper.getInstance().init(context, "YOUR_WX_APP_ID");
                     Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.wx_share_img);
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-                    bmp.recycle();
+                    if (thumbBmp != bmp) {
+                        bmp.recycle();
+                    }
                     ShareUtils.ShareWXWebFriends(url, "\"品质长沙\"最美骑行风景线规划征集活动", info, thumbBmp);
                 }
             });
