@@ -95,7 +95,7 @@ public class BJCXInfoActivity extends BaseTitleActivity {
 
             @Override
             public void onError(String result) {
-
+                showToast(result);
             }
         });
     }

@@ -79,6 +79,9 @@ public class YSSZLFragment extends BaseFragment{
                 // Otherwise page 1 would be added after the old rows.
                 pageIndex = 1;
                 blist.clear();
+                // Shown empty at once; the loading row comes back with page 1's answer, so it
+                // asks for no second page 1 while the refresh is out.
+                endlessRecyclerViewAdapter.onDataReadyAfter(false);
                 loadData();
             }
         });
@@ -158,7 +161,9 @@ public class YSSZLFragment extends BaseFragment{
 
             @Override
             public void onError(String obj) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                endlessRecyclerViewAdapter.onDataReadyAfter(false);
+                showToast(obj);
             }
         });
     }
@@ -178,6 +183,9 @@ public class YSSZLFragment extends BaseFragment{
                 // list.
                 pageIndex = 1;
                 blist.clear();
+                // Shown empty at once; the loading row comes back with page 1's answer, so it
+                // asks for no second page 1 while the search is out.
+                endlessRecyclerViewAdapter.onDataReadyAfter(false);
                 loadData();
                 break;
         }

@@ -74,6 +74,9 @@ public class YWBLJDCXFragment  extends BaseFragment {
                 // refreshed rows would follow the stale ones.
                 pageIndex = 1;
                 blist.clear();
+                // Shown empty at once; the loading row comes back with page 1's answer, so it
+                // asks for no second page 1 while the refresh is out.
+                endlessRecyclerViewAdapter.onDataReadyAfter(false);
                 loadData();
             }
         });
@@ -151,7 +154,9 @@ public class YWBLJDCXFragment  extends BaseFragment {
 
             @Override
             public void onError(String obj) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                endlessRecyclerViewAdapter.onDataReadyAfter(false);
+                showToast(obj);
             }
         });
     }
@@ -171,6 +176,9 @@ public class YWBLJDCXFragment  extends BaseFragment {
                 // list.
                 pageIndex = 1;
                 blist.clear();
+                // Shown empty at once; the loading row comes back with page 1's answer, so it
+                // asks for no second page 1 while the search is out.
+                endlessRecyclerViewAdapter.onDataReadyAfter(false);
                 loadData();
                 break;
         }

@@ -87,16 +87,24 @@ public class ZongGuiFragment extends BaseFragment {
                     @Override
                     public void onSuccess(File file, Call call, Response response) {
                         DialogManager.dismissLoading();
+                        // Saved before the views are touched: they are null if the tab's view
+                        // was destroyed during the download.
+                        SpManager.getInstances().save(FILE_PATH, file.getPath());
                         try {
                             lookPdf.setVisibility(View.GONE);
                             pdfview.fromFile(file)
                                     .swipeVertical(true)
                                     .load();
                             showToast("下载完成");
-                            SpManager.getInstances().save(FILE_PATH, file.getPath());
                         } catch (Exception e) {
 
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        DialogManager.dismissLoading();
+                        showToast("下载失败");
                     }
                 });
                 return false;

@@ -76,6 +76,11 @@ public class BGXZFragment extends BaseFragment {
                                     // because the file now exists.
                                     showToast("下载完成");
                                 }
+
+                                @Override
+                                public void onError(Call call, Response response, Exception e) {
+                                    showToast("下载失败");
+                                }
                             });
                 }
                 // Returning false leaves the click unconsumed.

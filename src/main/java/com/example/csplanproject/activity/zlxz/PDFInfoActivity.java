@@ -30,6 +30,7 @@ public class PDFInfoActivity extends BaseTitleActivity {
             // Pages are turned by vertical swipes.
             pdfview.fromFile(new File(file_path)).swipeVertical(true).load();
         } catch (Exception e) {
+            showToast("文件打开失败");
         }
     }
 }

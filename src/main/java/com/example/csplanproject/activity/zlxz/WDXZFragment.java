@@ -115,6 +115,11 @@ public class WDXZFragment extends BaseFragment {
                                 public void onSuccess(File file, Call call, Response response) {
                                     showToast("下载完成");
                                 }
+
+                                @Override
+                                public void onError(Call call, Response response, Exception e) {
+                                    showToast("下载失败");
+                                }
                             });
                 }
             }
@@ -157,7 +162,9 @@ public class WDXZFragment extends BaseFragment {
 
             @Override
             public void onError(String error) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                endlessRecyclerViewAdapter.onDataReadyAfter(false);
+                showToast(error);
             }
         });
     }

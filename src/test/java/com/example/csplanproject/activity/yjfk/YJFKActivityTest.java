@@ -1,5 +1,8 @@
 package com.example.csplanproject.activity.yjfk;
 
+import static com.example.csplanproject.activity.bjcx.BJCXActivityTest.pull;
+import static com.example.csplanproject.activity.bjcx.BJCXActivityTest.refreshFailsThenRecovers;
+import static com.example.csplanproject.activity.bjcx.BJCXActivityTest.scrollWhileReloading;
 import static com.example.csplanproject.activity.plannews.PlanNewsActivityTest.pageToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -62,13 +66,17 @@ public class YJFKActivityTest {
         MyActivityTest.login(phone, "pw1234");
     }
 
-    private static RecyclerView list(Activity activity, Class<? extends Fragment> tab) {
+    private static View page(Activity activity, Class<? extends Fragment> tab) {
         for (Fragment f : ((YJFKActivity) activity).getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f)) {
-                return f.getView().findViewById(R.id.recyclerView);
+                return f.getView();
             }
         }
         throw new AssertionError(tab);
+    }
+
+    private static RecyclerView list(Activity activity, Class<? extends Fragment> tab) {
+        return page(activity, tab).findViewById(R.id.recyclerView);
     }
 
     private static Intent next(Activity activity, Class<?> expected) {
@@ -155,6 +163,22 @@ public class YJFKActivityTest {
         JsonArray stored = report.getAsJsonArray("photos");
         assertEquals(2, stored.size());
         assertTrue(stored.get(1).getAsJsonObject().get("photo").getAsString().endsWith("/camera.jpg"));
+    }
+
+    @Test
+    public void consultationsAndMailboxRefreshOfflineStopsWithAMessage() throws Exception {
+        YJFKActivity activity = Robolectric.buildActivity(YJFKActivity.class).setup().get();
+        refreshFailsThenRecovers(page(activity, MYZJFragment.class), R.id.item_myzj_title);
+        refreshFailsThenRecovers(page(activity, JZXXFragment.class), R.id.item_jzxx_title);
+    }
+
+    @Test
+    public void consultationsAndMailboxScrollWhileARefreshIsOut() {
+        YJFKActivity activity = Robolectric.buildActivity(YJFKActivity.class).setup().get();
+        View consultations = page(activity, MYZJFragment.class);
+        scrollWhileReloading(consultations, R.id.item_myzj_title, () -> pull(consultations));
+        View mailbox = page(activity, JZXXFragment.class);
+        scrollWhileReloading(mailbox, R.id.item_jzxx_title, () -> pull(mailbox));
     }
 
     @Test

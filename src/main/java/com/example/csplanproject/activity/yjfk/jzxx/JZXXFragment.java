@@ -72,6 +72,9 @@ public class JZXXFragment extends BaseFragment {
             public void onRefresh() {
                 pageIndex = 1;
                 blist.clear();
+                // Shown empty at once; the loading row comes back with page 1's answer, so it
+                // asks for no second page 1 while the refresh is out.
+                endlessRecyclerViewAdapter.onDataReadyAfter(false);
                 loadData();
             }
         });
@@ -124,7 +127,9 @@ public class JZXXFragment extends BaseFragment {
 
             @Override
             public void onError(String msg) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                endlessRecyclerViewAdapter.onDataReadyAfter(false);
+                showToast(msg);
             }
         });
     }

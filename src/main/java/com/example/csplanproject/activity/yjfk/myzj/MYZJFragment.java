@@ -74,6 +74,9 @@ public class MYZJFragment extends BaseFragment {
             public void onRefresh() {
                 pageIndex = 1;
                 blist.clear();
+                // Shown empty at once; the loading row comes back with page 1's answer, so it
+                // asks for no second page 1 while the refresh is out.
+                endlessRecyclerViewAdapter.onDataReadyAfter(false);
                 loadData();
             }
         });
@@ -135,7 +138,9 @@ public class MYZJFragment extends BaseFragment {
 
             @Override
             public void onError(String msg) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                endlessRecyclerViewAdapter.onDataReadyAfter(false);
+                showToast(msg);
             }
         });
     }
