@@ -118,6 +118,9 @@ public class WDXZFragment extends BaseFragment {
 
                                 @Override
                                 public void onError(Call call, Response response, Exception e) {
+                                    // A download cut off partway leaves part of the file;
+                                    // dropped, the next tap fetches it again.
+                                    new File(path).delete();
                                     showToast("下载失败");
                                 }
                             });

@@ -36,22 +36,18 @@ public class OKHttpUtil {
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
-                            JsonObject result = null;
                             try {
                                 Log.e("json_response", s);
                                 JsonParser parser = new JsonParser();
                                 JsonObject jsonobject = parser.parse(s).getAsJsonObject();
                                 boolean success = jsonobject.get("success").getAsBoolean();
                                 if (success) {
-                                    result = jsonobject;
+                                    httpCallBack.onSuccess(jsonobject);
                                 } else {
                                     httpCallBack.onError(jsonobject.get("msg").getAsString());
                                 }
                             } catch (Exception e) {
                                 httpCallBack.onError("error");
-                            }
-                            if (result != null) {
-                                httpCallBack.onSuccess(result);
                             }
                         }
 
@@ -83,22 +79,18 @@ public class OKHttpUtil {
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
-                            JsonObject result = null;
                             try {
                                 Log.e("json_response", s);
                                 JsonParser parser = new JsonParser();
                                 JsonObject jsonobject = parser.parse(s).getAsJsonObject();
                                 boolean success = jsonobject.get("success").getAsBoolean();
                                 if (success) {
-                                    result = jsonobject;
+                                    httpCallBack.onSuccess(jsonobject);
                                 } else {
                                     httpCallBack.onError(s);
                                 }
                             } catch (Exception e) {
                                 httpCallBack.onError("error");
-                            }
-                            if (result != null) {
-                                httpCallBack.onSuccess(result);
                             }
                         }
 

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 import com.example.csplanproject.R;
 import com.example.csplanproject.TestServer;
 import com.example.csplanproject.activity.SysActivity;
+import com.example.csplanproject.activity.plannews.PlanNewsActivityTest;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.Before;
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -148,35 +147,8 @@ public class BJCXActivityTest {
         assertEquals(4, pageToEnd(tab(0).findViewById(R.id.recyclerView), R.id.item_ywbljdcx_gid).size());
     }
 
-    /** Pulls to refresh as the gesture does: the layout's listener; the answer is not let in. */
-    public static SwipeRefreshLayout pull(View page) {
-        SwipeRefreshLayout swipe = page.findViewById(R.id.swipeRefreshLayout);
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            swipe.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return swipe;
-    }
-
-    /** Offline, a pull-to-refresh stops its spinner and says why; back online, the next one lists all again. */
-    public static void refreshFailsThenRecovers(View page, int titleId) throws Exception {
-        RecyclerView list = page.findViewById(R.id.recyclerView);
-        int rows = pageToEnd(list, titleId).size();
-        TestServer.offline();
-        SwipeRefreshLayout swipe = pull(page);
-        TestServer.waitFor("failed refresh", () -> !swipe.isRefreshing());
-        assertEquals("获取数据失败，请检查网络...", ShadowToast.getTextOfLatestToast());
-        TestServer.start();
-        pull(page);
-        assertEquals(rows, pageToEnd(list, titleId).size());
-    }
-
     /** Scrolls the list, one row high, after reset empties it and before the answer comes in. */
-    public static void scrollWhileReloading(View page, int titleId, Runnable reset) {
+    private static void scrollWhileReloading(View page, int titleId, Runnable reset) {
         RecyclerView list = page.findViewById(R.id.recyclerView);
         int rows = pageToEnd(list, titleId).size();
         int row = list.getChildAt(0).getHeight();
@@ -189,23 +161,16 @@ public class BJCXActivityTest {
     }
 
     @Test
-    public void casesAndCertificatesOfflineStopAndSayWhy() throws Exception {
+    public void casesAndCertificatesSearchOrRefreshBeforeTheAnswerAndSayWhenOffline() throws Exception {
         for (int i : new int[]{0, 4}) {
-            refreshFailsThenRecovers(tab(i), R.id.item_ywbljdcx_gid);
+            View page = tab(i);
+            scrollWhileReloading(page, R.id.item_ywbljdcx_gid, page.findViewById(R.id.fragment_ywbljdcx_search)::performClick);
+            PlanNewsActivityTest.refreshTappedThenOffline(page, R.id.item_ywbljdcx_gid);
         }
         ShadowToast.reset();
         TestServer.offline();
         Robolectric.buildActivity(BJCXInfoActivity.class, new Intent().putExtra("id", 801)).setup();
         TestServer.waitFor("failed detail", () -> "获取数据失败，请检查网络...".equals(ShadowToast.getTextOfLatestToast()));
         TestServer.start();
-    }
-
-    @Test
-    public void casesAndCertificatesScrollWhileARefreshOrSearchIsOut() {
-        for (int i : new int[]{0, 4}) {
-            View page = tab(i);
-            scrollWhileReloading(page, R.id.item_ywbljdcx_gid, () -> pull(page));
-            scrollWhileReloading(page, R.id.item_ywbljdcx_gid, page.findViewById(R.id.fragment_ywbljdcx_search)::performClick);
-        }
     }
 }

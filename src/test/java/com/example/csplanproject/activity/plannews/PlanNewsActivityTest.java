@@ -19,8 +19,8 @@ import android.widget.TextView;
 import com.example.csplanproject.R;
 import com.example.csplanproject.TestServer;
 import com.example.csplanproject.activity.zlxz.PDFInfoActivity;
+import com.example.csplanproject.activity.zlxz.ZLXZActivityTest;
 import com.example.csplanproject.base.tools.WisdomUtils;
-import com.lzy.okgo.OkGo;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.Before;
@@ -31,9 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -161,12 +158,13 @@ public class PlanNewsActivityTest {
     }
 
     @Test
-    public void lawIsDownloadedFirstThenOpened() {
+    public void lawIsDownloadedFirstThenOpened() throws Exception {
         for (int[] t : new int[][]{{5, R.id.item_flfg_title}, {6, R.id.item_dfgfxwj_title}}) {
             RecyclerView list = tab(t[0]).findViewById(R.id.recyclerView);
             // These tabs also page on with each law once (they used to ask for page 1 twice).
             assertTrue(pageToEnd(list, t[1]).size() > 3);
             View row = list.findViewHolderForAdapterPosition(1).itemView;
+            ZLXZActivityTest.downloadCutOff(row::performClick);
             row.performClick();
             assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(activity).getNextStartedActivity());
@@ -178,34 +176,6 @@ public class PlanNewsActivityTest {
             String path = intent.getStringExtra("file");
             assertEquals(WisdomUtils.getDownLoadDir() + (t[0] == 5 ? "/law2.pdf" : "/reg2.pdf"), path);
             assertTrue(new File(path).length() > 0);
-        }
-    }
-
-    @Test
-    public void aLawCutOffPartwayIsFetchedAgainNotOpened() throws Exception {
-        for (int[] t : new int[][]{{5, R.id.item_flfg_title}, {6, R.id.item_dfgfxwj_title}}) {
-            RecyclerView list = tab(t[0]).findViewById(R.id.recyclerView);
-            pageToEnd(list, t[1]);
-            try (ServerSocket line = new ServerSocket(0)) {
-                // the line drops after the first bytes of the thousand promised
-                new Thread(() -> {
-                    try (Socket client = line.accept()) {
-                        client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n%PDF-1.4\n".getBytes());
-                    } catch (IOException ignored) {
-                    }
-                }).start();
-                System.setProperty("http.proxyPort", String.valueOf(line.getLocalPort()));
-                OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
-                View row = list.findViewHolderForAdapterPosition(1).itemView;
-                row.performClick();
-                TestServer.waitFor("the cut", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-                shadowOf(Looper.getMainLooper()).idle();
-                TestServer.start();
-                row.performClick();
-                assertNull(shadowOf(activity).getNextStartedActivity());
-                assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
-                TestServer.waitFor("download", () -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
-            }
         }
     }
 

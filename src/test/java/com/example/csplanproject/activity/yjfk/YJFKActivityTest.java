@@ -1,9 +1,7 @@
 package com.example.csplanproject.activity.yjfk;
 
-import static com.example.csplanproject.activity.bjcx.BJCXActivityTest.pull;
-import static com.example.csplanproject.activity.bjcx.BJCXActivityTest.refreshFailsThenRecovers;
-import static com.example.csplanproject.activity.bjcx.BJCXActivityTest.scrollWhileReloading;
 import static com.example.csplanproject.activity.plannews.PlanNewsActivityTest.pageToEnd;
+import static com.example.csplanproject.activity.plannews.PlanNewsActivityTest.refreshTappedThenOffline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -166,19 +164,10 @@ public class YJFKActivityTest {
     }
 
     @Test
-    public void consultationsAndMailboxRefreshOfflineStopsWithAMessage() throws Exception {
+    public void consultationsAndMailboxRefreshWhileTappedAndSayWhenOffline() throws Exception {
         YJFKActivity activity = Robolectric.buildActivity(YJFKActivity.class).setup().get();
-        refreshFailsThenRecovers(page(activity, MYZJFragment.class), R.id.item_myzj_title);
-        refreshFailsThenRecovers(page(activity, JZXXFragment.class), R.id.item_jzxx_title);
-    }
-
-    @Test
-    public void consultationsAndMailboxScrollWhileARefreshIsOut() {
-        YJFKActivity activity = Robolectric.buildActivity(YJFKActivity.class).setup().get();
-        View consultations = page(activity, MYZJFragment.class);
-        scrollWhileReloading(consultations, R.id.item_myzj_title, () -> pull(consultations));
-        View mailbox = page(activity, JZXXFragment.class);
-        scrollWhileReloading(mailbox, R.id.item_jzxx_title, () -> pull(mailbox));
+        refreshTappedThenOffline(page(activity, MYZJFragment.class), R.id.item_myzj_title);
+        refreshTappedThenOffline(page(activity, JZXXFragment.class), R.id.item_jzxx_title);
     }
 
     @Test

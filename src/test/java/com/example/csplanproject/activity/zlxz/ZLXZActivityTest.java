@@ -18,6 +18,7 @@ import com.example.csplanproject.R;
 import com.example.csplanproject.TestServer;
 import com.example.csplanproject.activity.plannews.PlanNewsActivityTest;
 import com.example.csplanproject.base.tools.WisdomUtils;
+import com.lzy.okgo.OkGo;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.Test;
@@ -26,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,13 +49,31 @@ public class ZLXZActivityTest {
         assertEquals(WisdomUtils.getDownLoadDir() + "/" + name, intent.getStringExtra("file"));
     }
 
+    /** Taps a file whose download drops after its first bytes: the tap says so. */
+    public static void downloadCutOff(Runnable tap) throws IOException {
+        try (ServerSocket line = new ServerSocket(0)) {
+            new Thread(() -> {
+                try (Socket client = line.accept()) {
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n%PDF-1.4\n".getBytes());
+                } catch (IOException ignored) {
+                }
+            }).start();
+            System.setProperty("http.proxyPort", String.valueOf(line.getLocalPort()));
+            OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+            tap.run();
+            TestServer.waitFor("the cut", () -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestServer.start();
+        }
+    }
+
     private String pdfShown(Intent intent) {
         PDFInfoActivity pdf = Robolectric.buildActivity(PDFInfoActivity.class, intent).setup().get();
         return ((TextView) pdf.findViewById(R.id.pdfview)).getText().toString();
     }
 
     @Test
-    public void fileAndFormDownloadThenOpenAndDownloadedListsBoth() {
+    public void fileAndFormDownloadThenOpenAndDownloadedListsBoth() throws Exception {
         TestServer.start();
         ZLXZActivity activity = Robolectric.buildActivity(ZLXZActivity.class).setup().get();
         FragmentPagerItemAdapter tabs = (FragmentPagerItemAdapter) ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter();
@@ -59,7 +81,9 @@ public class ZLXZActivityTest {
         RecyclerView files = tabs.getPage(0).getView().findViewById(R.id.recyclerView);
         List<String> titles = PlanNewsActivityTest.pageToEnd(files, R.id.item_zlxz_title);
         assertEquals("长沙市城市总体规划文本", titles.get(0));
-        downloadThenOpen(activity, () -> files.findViewHolderForAdapterPosition(0).itemView.performClick(), "ztgh.pdf");
+        Runnable file = () -> files.findViewHolderForAdapterPosition(0).itemView.performClick();
+        downloadCutOff(file);
+        downloadThenOpen(activity, file, "ztgh.pdf");
 
         ExpandableListView forms = tabs.getPage(1).getView().findViewById(R.id.expandable_listView);
         TestServer.waitFor("forms", () -> forms.getExpandableListAdapter() != null);
@@ -67,7 +91,9 @@ public class ZLXZActivityTest {
         ListAdapter rows = forms.getAdapter();
         // A list only passes on taps on enabled rows; row 1 is the first form of group 0.
         assertTrue(rows.isEnabled(1));
-        downloadThenOpen(activity, () -> forms.performItemClick(null, 1, rows.getItemId(1)), "ydsq.pdf");
+        Runnable form = () -> forms.performItemClick(null, 1, rows.getItemId(1));
+        downloadCutOff(form);
+        downloadThenOpen(activity, form, "ydsq.pdf");
 
         activity.findViewById(R.id.top_bar_right).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();

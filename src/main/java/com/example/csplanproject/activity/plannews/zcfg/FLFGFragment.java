@@ -125,9 +125,10 @@ public class FLFGFragment extends BaseFragment {
 
                                 @Override
                                 public void onError(Call call, Response response, Exception e) {
-                                    super.onError(call, response, e);
-                                    // A download cut off partway leaves part of the file: drop it, so a tap fetches it again.
+                                    // A download cut off partway leaves part of the file;
+                                    // dropped, the next tap fetches it again.
                                     new File(path).delete();
+                                    showToast("下载失败");
                                 }
                             });
                 }
