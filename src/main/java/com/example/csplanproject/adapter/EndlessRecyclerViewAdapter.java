@@ -11,7 +11,8 @@ import com.example.csplanproject.R;
  * Wraps a list's adapter and adds a loading row at its top and at its bottom. When the bottom row
  * is shown, the listener is asked for the next page (onAfterLoadMoreRequested), once until
  * onDataReadyAfter answers; the first page comes this way too, as the bottom row is on at the
- * start. onDataReadyAfter(false) removes the bottom row: everything is loaded. The top row works
+ * start. onDataReadyAfter(false) removes the bottom row: everything is loaded, or paging waits
+ * for a refresh (the lists say so on a refresh and on a failed page). The top row works
  * the same through onBeforeLoadMoreRequested and onDataReadyBefore.
  */
 public class EndlessRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -90,6 +90,8 @@ public class MyLetterActivity extends BaseTitleActivity {
 
                     @Override
                     public void onError(String error) {
+                        endlessRecyclerViewAdapter.onDataReadyAfter(false);
+                        showToast(error);
                     }
                 });
     }

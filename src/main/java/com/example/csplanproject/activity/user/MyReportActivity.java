@@ -84,6 +84,7 @@ public class MyReportActivity extends BaseTitleActivity {
 
                     @Override
                     public void onError(String error) {
+                        showToast(error);
                     }
                 });
     }

@@ -212,4 +212,19 @@ public class MyActivityTest {
         assertEquals("楼顶加盖", text(info, R.id.activity_my_report_info_info));
         assertEquals(1, info.gridView.getAdapter().getCount());
     }
+
+    @Test
+    public void myLettersAndReportsSayWhenOffline() throws Exception {
+        String phone = newPhone();
+        register(phone, "pw5678");
+        login(phone, "pw5678");
+        TestServer.offline();
+        MyLetterActivity letters = Robolectric.buildActivity(MyLetterActivity.class).setup().get();
+        TestServer.waitFor("letters", () -> letters.endlessRecyclerViewAdapter.getItemCount() == 0);
+        assertEquals("获取数据失败，请检查网络...", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        Robolectric.buildActivity(MyReportActivity.class).setup();
+        TestServer.waitFor("reports", () -> "获取数据失败，请检查网络...".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.start();
+    }
 }
