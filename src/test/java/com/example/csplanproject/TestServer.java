@@ -29,8 +29,7 @@ public class TestServer {
             server = new PlanServer(new File("stubs/planserver/data")).start(0);
         }
         // Each Robolectric sandbox has its own server: point the proxy at this one.
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        proxyTo(server.getPort());
         enableClicks();
         return server;
     }
@@ -38,8 +37,14 @@ public class TestServer {
     /** Cuts the app off the network, as a dropped connection does: requests fail until start() runs again. */
     public static void offline() throws IOException {
         try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            proxyTo(closed.getLocalPort());
         }
+    }
+
+    /** Sends the app's HTTP to a port of this machine, on new connections only. */
+    public static void proxyTo(int port) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
         OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 

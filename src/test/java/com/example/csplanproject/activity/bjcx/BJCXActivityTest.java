@@ -147,24 +147,11 @@ public class BJCXActivityTest {
         assertEquals(4, pageToEnd(tab(0).findViewById(R.id.recyclerView), R.id.item_ywbljdcx_gid).size());
     }
 
-    /** Scrolls the list, one row high, after reset empties it and before the answer comes in. */
-    private static void scrollWhileReloading(View page, int titleId, Runnable reset) {
-        RecyclerView list = page.findViewById(R.id.recyclerView);
-        int rows = pageToEnd(list, titleId).size();
-        int row = list.getChildAt(0).getHeight();
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(row, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, list.getWidth(), row);
-        reset.run();
-        list.scrollBy(0, -3 * row);
-        assertEquals(rows, pageToEnd(list, titleId).size());
-    }
-
     @Test
     public void casesAndCertificatesSearchOrRefreshBeforeTheAnswerAndSayWhenOffline() throws Exception {
         for (int i : new int[]{0, 4}) {
             View page = tab(i);
-            scrollWhileReloading(page, R.id.item_ywbljdcx_gid, page.findViewById(R.id.fragment_ywbljdcx_search)::performClick);
+            PlanNewsActivityTest.reloadWhileTapped(page, R.id.item_ywbljdcx_gid, page.findViewById(R.id.fragment_ywbljdcx_search)::performClick);
             PlanNewsActivityTest.refreshTappedThenOffline(page, R.id.item_ywbljdcx_gid);
         }
         ShadowToast.reset();

@@ -38,7 +38,6 @@ import com.example.csplanproject.base.tools.Content;
 import com.example.csplanproject.base.tools.SpManager;
 import com.example.csplanproject.bean.RouteBean;
 import com.example.csplanproject.data.RouteDao;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,7 +113,7 @@ public class MainActivityTest {
         }
         Files.write(new File(data, "getSlidImage.json").toPath(), "[]".getBytes());
         PlanServer noBanners = new PlanServer(data).start(0);
-        proxyTo(noBanners);
+        TestServer.proxyTo(noBanners.getPort());
         try {
             MainActivity main = home();
             ViewPager pager = (ViewPager) main.convenientBanner.getChildAt(0);
@@ -123,13 +122,8 @@ public class MainActivityTest {
             assertFalse(main.isFinishing());
         } finally {
             noBanners.stop();
-            proxyTo(TestServer.start());
+            TestServer.start();
         }
-    }
-
-    private static void proxyTo(PlanServer server) {
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 
     /** Taps the screen at x, y (px) as a finger does. */

@@ -80,25 +80,28 @@ public class PlanNewsActivityTest {
     }
 
     /** Pulls to refresh as the gesture does: the layout's listener, with its spinner on. */
-    public static SwipeRefreshLayout pull(View screen) throws Exception {
+    public static SwipeRefreshLayout pull(View screen) {
         SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return swipe;
     }
 
     /**
-     * A refresh whose rows are tapped before its answer, then one with the network down: the
-     * emptied list shows at once, fills once again, and the failure stops the spinner, says why and
-     * leaves no loader.
+     * Reloads (a refresh or a search) and taps the rows before the answer: the emptied list shows
+     * at once and fills once again.
      */
-    public static void refreshTappedThenOffline(View screen, int titleId) throws Exception {
+    public static void reloadWhileTapped(View screen, int titleId, Runnable reload) {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         List<String> all = pageToEnd(list, titleId);
         shadowOf(Looper.getMainLooper()).idle();
-        SwipeRefreshLayout swipe = pull(screen);
+        reload.run();
         // the next frame lays the list out, then the user taps what it shows
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
@@ -109,8 +112,18 @@ public class PlanNewsActivityTest {
                 row.performClick();
             }
         }
-        TestServer.waitFor("refresh", () -> !swipe.isRefreshing());
         assertEquals(all, pageToEnd(list, titleId));
+    }
+
+    /**
+     * A refresh whose rows are tapped before its answer, then one with the network down: the
+     * failure stops the spinner, says why and leaves no loader.
+     */
+    public static void refreshTappedThenOffline(View screen, int titleId) throws Exception {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeRefreshLayout);
+        reloadWhileTapped(screen, titleId, () -> pull(screen));
+        TestServer.waitFor("refresh", () -> !swipe.isRefreshing());
         TestServer.offline();
         pull(screen);
         TestServer.waitFor("the failure", () -> !swipe.isRefreshing());

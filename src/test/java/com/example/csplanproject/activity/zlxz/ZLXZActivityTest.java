@@ -18,7 +18,6 @@ import com.example.csplanproject.R;
 import com.example.csplanproject.TestServer;
 import com.example.csplanproject.activity.plannews.PlanNewsActivityTest;
 import com.example.csplanproject.base.tools.WisdomUtils;
-import com.lzy.okgo.OkGo;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.Test;
@@ -58,8 +57,7 @@ public class ZLXZActivityTest {
                 } catch (IOException ignored) {
                 }
             }).start();
-            System.setProperty("http.proxyPort", String.valueOf(line.getLocalPort()));
-            OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+            TestServer.proxyTo(line.getLocalPort());
             tap.run();
             TestServer.waitFor("the cut", () -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
