@@ -8,7 +8,6 @@ import com.google.gson.JsonParser;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 
@@ -30,9 +29,9 @@ public class OKHttpUtil {
                                  final httpCallBack httpCallBack) {
         try {
             Log.e("http_action", action);
-            ((PostRequest) OkGo.post(action)
+            OkGo.post(action)
                     .params(httpParams)
-                    .tag(tag))
+                    .tag(tag)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
@@ -72,10 +71,10 @@ public class OKHttpUtil {
         try {
             Log.e("http_action", action);
             httpParams.put("file", file, file.getName());
-            ((PostRequest) OkGo.post(action)
+            OkGo.post(action)
                     .isMultipart(true)
                     .params(httpParams)
-                    .tag(tag))
+                    .tag(tag)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
