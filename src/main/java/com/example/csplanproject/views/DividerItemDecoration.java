@@ -5,14 +5,15 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.csplanproject.R;
 
 /**
- * Draws R.drawable.divider between list rows: below each row for a vertical list (orientation 1),
- * right of each for a horizontal one (0).
+ * Draws R.drawable.divider between list rows: below each row for a vertical list
+ * (LinearLayoutManager.VERTICAL), right of each for a horizontal one.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -21,7 +22,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public DividerItemDecoration(Context context, int orientation) {
         divider = ContextCompat.getDrawable(context, R.drawable.divider);
-        vertical = orientation == 1;
+        vertical = orientation == LinearLayoutManager.VERTICAL;
     }
 
     @Override

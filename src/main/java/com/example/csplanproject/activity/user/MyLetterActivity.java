@@ -46,7 +46,7 @@ public class MyLetterActivity extends BaseTitleActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
 //        层层包裹
         jzxxAdapter = new JZXXAdapter(context, blist);
         endlessRecyclerViewAdapter = new EndlessRecyclerViewAdapter(context, jzxxAdapter, new EndlessRecyclerViewAdapter.RequestToLoadMoreListener() {

@@ -48,7 +48,7 @@ public class MyReportActivity extends BaseTitleActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(new DividerItemDecoration(context,
-                1));
+                LinearLayoutManager.VERTICAL));
         myzjAdapter = new MYZJAdapter(context, blist);
         recyclerView.setAdapter(myzjAdapter);
 
