@@ -74,14 +74,14 @@ public class MyLetterActivity extends BaseTitleActivity {
                     public void onSuccess(JsonElement data) {
                         JsonArray datas = data.getAsJsonObject().getAsJsonArray("data");
                         for (int i = 0; i < datas.size(); i++) {
-                            JsonObject tmp = datas.get(i).getAsJsonObject();
+                            JsonObject item = datas.get(i).getAsJsonObject();
                             JZXXBean jzxxBean = new JZXXBean();
-                            jzxxBean.setId(Integer.parseInt(tmp.get("id").getAsString()));
-                            jzxxBean.setTitle(tmp.get("mailTitle").getAsString());
-                            jzxxBean.setInfo(tmp.get("mailContent").getAsString());
-                            jzxxBean.setName(tmp.get("posterName").getAsString());
-                            jzxxBean.setCreate_time(tmp.get("postTime").getAsString());
-                            jzxxBean.setResponse(tmp.get("replyContent").getAsString());
+                            jzxxBean.setId(Integer.parseInt(item.get("id").getAsString()));
+                            jzxxBean.setTitle(item.get("mailTitle").getAsString());
+                            jzxxBean.setInfo(item.get("mailContent").getAsString());
+                            jzxxBean.setName(item.get("posterName").getAsString());
+                            jzxxBean.setCreate_time(item.get("postTime").getAsString());
+                            jzxxBean.setResponse(item.get("replyContent").getAsString());
                             blist.add(jzxxBean);
                         }
                         jzxxAdapter.notifyDataSetChanged();

@@ -72,12 +72,12 @@ public class MyReportActivity extends BaseTitleActivity {
                     public void onSuccess(JsonElement data) {
                         JsonArray datas = data.getAsJsonObject().getAsJsonArray("data");
                         for (int i = 0; i < datas.size(); i++) {
-                            JsonObject tmp = datas.get(i).getAsJsonObject();
-                            MYZJBean jzxxBean = new MYZJBean();
-                            jzxxBean.setId(Integer.parseInt(tmp.get("id").getAsString()));
-                            jzxxBean.setTitle(tmp.get("jcTitle").getAsString());
-                            jzxxBean.setTime(tmp.get("postTime").getAsString());
-                            blist.add(jzxxBean);
+                            JsonObject item = datas.get(i).getAsJsonObject();
+                            MYZJBean myzjBean = new MYZJBean();
+                            myzjBean.setId(Integer.parseInt(item.get("id").getAsString()));
+                            myzjBean.setTitle(item.get("jcTitle").getAsString());
+                            myzjBean.setTime(item.get("postTime").getAsString());
+                            blist.add(myzjBean);
                         }
                         myzjAdapter.notifyDataSetChanged();
                     }

@@ -53,9 +53,9 @@ public class MyReportInfoActivity extends BaseTitleActivity {
                         JsonArray photos = datas.getAsJsonArray("photos");
                         ArrayList<UploadImageBean> uiList = new ArrayList<>();
                         for (int i = 0; i < photos.size(); i++) {
-                            JsonObject tmp = photos.get(i).getAsJsonObject();
+                            JsonObject photo = photos.get(i).getAsJsonObject();
                             UploadImageBean uploadImageBean = new UploadImageBean();
-                            uploadImageBean.setPath("http://www.planning-portal.example"+tmp.get("photo").getAsString());
+                            uploadImageBean.setPath("http://www.planning-portal.example"+photo.get("photo").getAsString());
                             uploadImageBean.setType(1);
                             uiList.add(uploadImageBean);
                         }
