@@ -14,8 +14,8 @@ class CloudResultCallback extends HttpClient.ProtoResultCallback {
     }
 
     @Override
-    public void onFailed(HttpClient.HttpStateError httpState_error) {
-        if (httpState_error == HttpClient.HttpStateError.NETWORK_ERROR) {
+    public void onFailed(HttpClient.HttpStateError error) {
+        if (error == HttpClient.HttpStateError.NETWORK_ERROR) {
             this.manager.notifyFailure(-3);
         } else {
             this.manager.notifyFailure(1);
@@ -23,16 +23,16 @@ class CloudResultCallback extends HttpClient.ProtoResultCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String result) {
         // The result is stored before dispatch, so lastResult is already set when handleResult
         // runs, either now or later.
-        this.manager.lastResult = str;
+        this.manager.lastResult = result;
         // handleResult always runs on the handler thread. It is called directly when already there
         // and posted otherwise.
         if (this.manager.isOnHandlerThread()) {
-            this.manager.handleResult(str);
+            this.manager.handleResult(result);
         } else {
-            this.manager.handler.post(new CloudResultRunnable(this, str));
+            this.manager.handler.post(new CloudResultRunnable(this, result));
         }
     }
 }
