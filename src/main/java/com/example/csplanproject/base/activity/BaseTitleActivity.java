@@ -132,8 +132,8 @@ public class BaseTitleActivity extends BaseActivity {
             top_bar_right_cb.setVisibility(View.INVISIBLE);
     }
 
-    public void setRightViewText(String str) {
-        top_bar_right.setText(str);
+    public void setRightViewText(String text) {
+        top_bar_right.setText(text);
     }
 
     @Override
