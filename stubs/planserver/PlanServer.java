@@ -168,7 +168,7 @@ public class PlanServer {
                 ride = o;
             }
         }
-        JsonObject a = ok(null);
+        JsonObject answer = ok(null);
         switch (name) {
             // users
             case "getValidateCode":
@@ -199,8 +199,8 @@ public class PlanServer {
                 JsonObject data = new JsonObject();
                 data.addProperty("name", str(u, "UserName"));
                 data.addProperty("msg", token);
-                a.add("data", data);
-                return a;
+                answer.add("data", data);
+                return answer;
             }
             case "validateCodelogin": {
                 if (!codeOk(r.get("phone"), r.get("identify"))) return fail("wrongCode");
@@ -211,12 +211,12 @@ public class PlanServer {
             }
             case "getUserInfo":
                 if (user == null) return fail("noToken");
-                a.add("data", pub(user));
-                return a;
+                answer.add("data", pub(user));
+                return answer;
             // home
             case "getRideActivity":
-                a.addProperty("isActiving", Integer.parseInt(settings.get("rideState")));
-                return a;
+                answer.addProperty("isActiving", Integer.parseInt(settings.get("rideState")));
+                return answer;
             // certificates and publicity
             case "getCertifyWorkInfo": {
                 List<JsonObject> hits = new ArrayList<>();
@@ -233,8 +233,8 @@ public class PlanServer {
                 for (String list : new String[]{"getBroadPublic", "getPreBroadPublic", "getPostBroadPublic"}) {
                     JsonObject o = find(lists.get(list), "publicityId", r.get("id"));
                     if (o != null) {
-                        a.add("data", pub(o));
-                        return a;
+                        answer.add("data", pub(o));
+                        return answer;
                     }
                 }
                 return fail("notFound");
@@ -289,8 +289,8 @@ public class PlanServer {
                 data.addProperty("title", str(o, "jcTitle"));
                 data.addProperty("content", str(o, "content"));
                 data.add("photos", o.get("photos"));
-                a.add("data", data);
-                return a;
+                answer.add("data", data);
+                return answer;
             }
             // the cycling event
             case "attendRide": {
@@ -306,8 +306,8 @@ public class PlanServer {
                 }
                 rd.addProperty("Name", r.get("Name", ""));
                 rd.addProperty("Team", r.get("Team", ""));
-                a.addProperty("userID", str(rd, "userID"));
-                return a;
+                answer.addProperty("userID", str(rd, "userID"));
+                return answer;
             }
             case "getAttendLine": {
                 if (rider == null) return fail("riderUnknown");
@@ -321,8 +321,8 @@ public class PlanServer {
                         data.add(t);
                     }
                 }
-                a.add("data", data);
-                return a;
+                answer.add("data", data);
+                return answer;
             }
             case "attendLine": {
                 if (rider == null) return fail("riderUnknown");
@@ -341,8 +341,8 @@ public class PlanServer {
                 o.add("_photo", new JsonArray());
                 o.add("_position", new JsonArray());
                 rides.add(o);
-                a.addProperty("rideID", str(o, "RideID"));
-                return a;
+                answer.addProperty("rideID", str(o, "RideID"));
+                return answer;
             }
             case "submitLine":
                 if (ride == null) return fail("notFound");
@@ -357,11 +357,11 @@ public class PlanServer {
                         }
                     }
                 }
-                return a;
+                return answer;
             case "setEndRide":
                 if (ride == null) return fail("notFound");
                 ride.addProperty("RideEndTime", now(RIDE_TIME));
-                return a;
+                return answer;
             case "endLine": {
                 if (ride == null) return fail("notFound");
                 ride.addProperty("RideTitle", r.get("title", ""));
@@ -391,14 +391,14 @@ public class PlanServer {
                 for (JsonObject o : ridden(rider)) {
                     o.addProperty("IsAttendLine", o == ride ? "1" : "0");
                 }
-                return a;
+                return answer;
             case "getLineInfo":
                 if (ride == null) return fail("notFound");
-                a.add("rideInfo", pub(ride));
-                a.addProperty("uindex", str(rider, "uindex"));
-                a.add("photo", ride.get("_photo"));
-                a.add("position", ride.get("_position"));
-                return a;
+                answer.add("rideInfo", pub(ride));
+                answer.addProperty("uindex", str(rider, "uindex"));
+                answer.add("photo", ride.get("_photo"));
+                answer.add("position", ride.get("_position"));
+                return answer;
             default:
                 // news, information, publicity lists, downloads, consultations, the mailbox
                 if (lists.containsKey(name)) return page(lists.get(name), r);
@@ -453,10 +453,10 @@ public class PlanServer {
         JsonObject data = new JsonObject();
         data.addProperty("HTMLUrl", cmp < 0 ? settings.get("updateUrl") : null);
         data.addProperty("IsMustUpdate", Boolean.parseBoolean(settings.get("mustUpdate")));
-        JsonObject a = new JsonObject();
-        a.addProperty("Success", true);
-        a.add("Data", data);
-        return a;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Success", true);
+        answer.add("Data", data);
+        return answer;
     }
 
     /** A page of the items matching keyWord (all of them without page), with totalCount. */
@@ -478,10 +478,10 @@ public class PlanServer {
         }
         JsonArray data = new JsonArray();
         for (JsonObject o : hits.subList(from, to)) data.add(pub(o));
-        JsonObject a = ok(null);
-        a.add("data", data);
-        a.addProperty("totalCount", hits.size());
-        return a;
+        JsonObject answer = ok(null);
+        answer.add("data", data);
+        answer.addProperty("totalCount", hits.size());
+        return answer;
     }
 
     /** A certificate or case by id, or by the scanned code (its case number or licence number). */
@@ -489,9 +489,9 @@ public class PlanServer {
         String id = r.get("id"), code = r.get("code");
         for (JsonObject o : list) {
             if (id != null ? id.equals(str(o, "id")) : code != null && (code.equals(str(o, "OpNumGather")) || code.equals(str(o, "LicenseNum")))) {
-                JsonObject a = ok(null);
-                a.add("data", pub(o));
-                return a;
+                JsonObject answer = ok(null);
+                answer.add("data", pub(o));
+                return answer;
             }
         }
         return fail("notFound");
@@ -535,17 +535,17 @@ public class PlanServer {
     }
 
     private JsonObject ok(String msgKey) {
-        JsonObject a = new JsonObject();
-        a.addProperty("success", true);
-        if (msgKey != null) a.addProperty("msg", messages.get(msgKey).getAsString());
-        return a;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        if (msgKey != null) answer.addProperty("msg", messages.get(msgKey).getAsString());
+        return answer;
     }
 
     private JsonObject fail(String msgKey) {
-        JsonObject a = new JsonObject();
-        a.addProperty("success", false);
-        a.addProperty("msg", messages.get(msgKey).getAsString());
-        return a;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", false);
+        answer.addProperty("msg", messages.get(msgKey).getAsString());
+        return answer;
     }
 
     /** A copy without the server's own fields (those starting with "_"). */
