@@ -95,14 +95,12 @@ public class QxSubmitActivity extends BaseTitleActivity {
                 DialogManager.showJhLoading(context, "正在提交");
 
                 HttpParams httpParams = new HttpParams();
-                // new boolean[0] means no override of the client's default encoding for these
-                // fields.
-                httpParams.put("UID", SpManager.getInstances().getString("qx_user_id"), new boolean[0]);
-                httpParams.put("RID", getIntent().getStringExtra(KEY_ROUTE_ID), new boolean[0]);
-                httpParams.put("title", title, new boolean[0]);
-                httpParams.put("content", content, new boolean[0]);
+                httpParams.put("UID", SpManager.getInstances().getString("qx_user_id"));
+                httpParams.put("RID", getIntent().getStringExtra(KEY_ROUTE_ID));
+                httpParams.put("title", title);
+                httpParams.put("content", content);
                 // Distance defaults to 0 when the caller passes no "dis" extra.
-                httpParams.put("distence", getIntent().getDoubleExtra("dis", 0), new boolean[0]);
+                httpParams.put("distence", getIntent().getDoubleExtra("dis", 0));
                 for (int i = 0; i < uiList.size(); i++) {
                     UploadImageBean uib = uiList.get(i);
                     // Only picked photos go up: the add tile and entries not marked new are
@@ -116,20 +114,20 @@ public class QxSubmitActivity extends BaseTitleActivity {
 
                 OKHttpUtil.questPost("http://www.planning.example/upapp/web/webMain.aspx?paramValue=endLine", httpParams, context, new OKHttpUtil.httpCallBack() {
                     @Override
-                    public void onSuccess(JsonElement je) {
+                    public void onSuccess(JsonElement element) {
                         DialogManager.dismissLoading();
                         // The response is expected to hold a boolean "success" field.
-                        boolean success = je.getAsJsonObject().get("success").getAsBoolean();
+                        boolean success = element.getAsJsonObject().get("success").getAsBoolean();
                         if (success) {
                             showToast("提交成功");
                             // On success the local route for this user is saved with state 2.
-                            RouteBean mRoute = RouteDao.getInstance().getRouteListByRouteId(SpManager.getInstances().getString("qx_user_id"), getIntent().getStringExtra(KEY_ROUTE_ID));
-                            mRoute.setRouteState(2);
-                            RouteDao.getInstance().saveOrUpdate(mRoute);
+                            RouteBean routeBean = RouteDao.getInstance().getRouteListByRouteId(SpManager.getInstances().getString("qx_user_id"), getIntent().getStringExtra(KEY_ROUTE_ID));
+                            routeBean.setRouteState(2);
+                            RouteDao.getInstance().saveOrUpdate(routeBean);
                             // The result is set before finish so the caller sees RESULT_OK.
                             setResult(RESULT_OK);
                             finish();
-                            Log.e("--------------", je.toString());
+                            Log.e("--------------", element.toString());
                         } else {
                             showToast("提交失败");
                         }
