@@ -209,10 +209,10 @@ public class QxDetailActivity extends BaseTitleActivity {
         OKHttpUtil.questPost("http://www.ride-planning.example/upapp/web/webMain.aspx?paramValue=getLineInfo"
                 , params, this, new OKHttpUtil.httpCallBack() {
                     @Override
-                    public void onSuccess(JsonElement obj) {
+                    public void onSuccess(JsonElement result) {
                         photoList.clear();
                         latLngs.clear();
-                        JsonObject objBasic = obj.getAsJsonObject().get("rideInfo").getAsJsonObject();
+                        JsonObject objBasic = result.getAsJsonObject().get("rideInfo").getAsJsonObject();
                         String title = objBasic.get("RideTitle").getAsString();
                         String distance = objBasic.get("RideDistence").getAsString();
                         String begin = objBasic.get("RideStartTime").getAsString();
@@ -255,11 +255,11 @@ public class QxDetailActivity extends BaseTitleActivity {
                         end = DateUtils.timeTransFormat(end, DateUtils.DATE_FORMAT_YMDHMS, "HH:mm");
                         routeTimeTv2.setText("骑行时间： " + begin + " 至 " + end);
 
-                        String uindex = obj.getAsJsonObject().get("uindex").getAsString();
+                        String uindex = result.getAsJsonObject().get("uindex").getAsString();
                         routeInfoTv.setText("您是第" + uindex + "位“品质长沙”最美骑行风景线规划征集活动参与者。");
 
-                        JsonArray array = obj.getAsJsonObject().get("photo").getAsJsonArray();
-                        for (JsonElement e : array) {
+                        JsonArray photoArray = result.getAsJsonObject().get("photo").getAsJsonArray();
+                        for (JsonElement e : photoArray) {
                             JsonObject objE = e.getAsJsonObject();
                             PhotoBean bean = new PhotoBean();
                             // Photo paths are relative, so the host is prefixed here.
@@ -317,8 +317,8 @@ public class QxDetailActivity extends BaseTitleActivity {
                         currentPosition = 0;
 
                         //添加轨道线
-                        JsonArray array2 = obj.getAsJsonObject().get("position").getAsJsonArray();
-                        for (JsonElement e : array2) {
+                        JsonArray positionArray = result.getAsJsonObject().get("position").getAsJsonArray();
+                        for (JsonElement e : positionArray) {
                             JsonObject objE = e.getAsJsonObject();
                             LatLng latLng = new LatLng(objE.get("Y").getAsDouble(), objE.get("X").getAsDouble());
                             latLngs.add(latLng);
@@ -438,9 +438,9 @@ public class QxDetailActivity extends BaseTitleActivity {
             @Override
             public void onClick(View v) {
                 WeiBoShareHelper.getInstance().registApi(QxDetailActivity.this, "YOUR_WEIBO_APP_KEY");
-                Intent mIntent = new Intent(context, WeiboShareActivity.class);
-                mIntent.putExtra("url", url);
-                startActivity(mIntent);
+                Intent intent = new Intent(context, WeiboShareActivity.class);
+                intent.putExtra("url", url);
+                startActivity(intent);
             }
         });
 

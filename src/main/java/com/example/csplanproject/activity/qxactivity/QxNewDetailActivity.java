@@ -371,8 +371,8 @@ public class QxNewDetailActivity extends BaseTitleActivity {
         if (position >= markers.size() || markers.get(position) == null) {
             return;
         }
-        Marker options = markers.get(position);
-        options.setIcon(BitmapDescriptorFactory.fromResource(isCheck ? gRes[position] : mRes[position]));
+        Marker marker = markers.get(position);
+        marker.setIcon(BitmapDescriptorFactory.fromResource(isCheck ? gRes[position] : mRes[position]));
     }
 
     @OnClick(R.id.share_bottom_btn)
@@ -466,12 +466,12 @@ public class QxNewDetailActivity extends BaseTitleActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean hand = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK && share_pop != null && share_pop.isShowing()) {
             share_pop.dismiss();
         } else {
-            hand = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return hand;
+        return handled;
     }
 }

@@ -137,8 +137,8 @@ public class QxNewSubmitActivity extends BaseTitleActivity {
             if (markers.isEmpty()) {
                 return;
             }
-            Marker options = markers.get(position);
-            options.setVisible(isCheck);
+            Marker marker = markers.get(position);
+            marker.setVisible(isCheck);
         }
     };
 
@@ -184,8 +184,8 @@ public class QxNewSubmitActivity extends BaseTitleActivity {
             }
             String[] lats = lls.split("-");
             for (String ll : lats) {
-                String[] laln_ = ll.split(",");
-                LatLng latLng = new LatLng(Double.parseDouble(laln_[0]), Double.parseDouble(laln_[1]));
+                String[] latlng = ll.split(",");
+                LatLng latLng = new LatLng(Double.parseDouble(latlng[0]), Double.parseDouble(latlng[1]));
                 latLngs.add(latLng);
             }
         } catch (FileNotFoundException e) {
@@ -398,8 +398,8 @@ public class QxNewSubmitActivity extends BaseTitleActivity {
             switch (requestCode) {
                 case 101:
                     for (int i = 0; i < markers.size(); i++) {
-                        Marker ma = markers.get(i);
-                        ma.setVisible(photoBeanArrayList.get(i).isCheck());
+                        Marker marker = markers.get(i);
+                        marker.setVisible(photoBeanArrayList.get(i).isCheck());
                     }
                     qxSubmitAdapter.notifyDataSetChanged();
                     break;
@@ -412,8 +412,8 @@ public class QxNewSubmitActivity extends BaseTitleActivity {
      * RESULT_OK and opens the route detail.
      */
     private void initTjPop() {
-        View tv = View.inflate(context, R.layout.pop_tj_layout, null);
-        tv.findViewById(R.id.tj_btn).setOnClickListener(new View.OnClickListener() {
+        View view = View.inflate(context, R.layout.pop_tj_layout, null);
+        view.findViewById(R.id.tj_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tj_pop.dismiss();
@@ -424,7 +424,7 @@ public class QxNewSubmitActivity extends BaseTitleActivity {
                 startActivity(intent);
             }
         });
-        tj_pop = new PopupWindow(tv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        tj_pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**
