@@ -57,8 +57,7 @@ public class PhotoDao {
      * The where clause comes first, then one value per placeholder, in order.
      */
     private List<PhotoBean> getPhotoList(String... param) {
-        List<PhotoBean> photoBeanList = DataSupport.where(param).find(PhotoBean.class);
-        return photoBeanList;
+        return DataSupport.where(param).find(PhotoBean.class);
     }
 
     /**
@@ -67,8 +66,7 @@ public class PhotoDao {
      * @return
      */
     public PhotoBean getPhoto(long id) {
-        PhotoBean photo = DataSupport.find(PhotoBean.class, id);
-        return photo;
+        return DataSupport.find(PhotoBean.class, id);
     }
 
 

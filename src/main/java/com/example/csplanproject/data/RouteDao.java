@@ -80,8 +80,7 @@ public class RouteDao {
     }
 
     private List<RouteBean> getRouteList(String... param) {
-        List<RouteBean> routeBeen = DataSupport.where(param).find(RouteBean.class);
-        return routeBeen;
+        return DataSupport.where(param).find(RouteBean.class);
     }
 
     /**
@@ -108,8 +107,8 @@ public class RouteDao {
      */
     private void deleteRoute(String... param) {
         List<RouteBean> routeBeans = getRouteList(param);
-        for (RouteBean rote: routeBeans) {
-            String path = rote.getRouteFilePath();
+        for (RouteBean route: routeBeans) {
+            String path = route.getRouteFilePath();
             // Empty or null paths are skipped before touching the file system.
             if (!TextUtils.isEmpty(path)) {
                 File routeFile = new File(path);
