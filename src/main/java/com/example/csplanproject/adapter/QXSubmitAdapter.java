@@ -76,8 +76,8 @@ public class QXSubmitAdapter extends BaseAdapter {
                     // The tag holds the bound position. getView sets it before setChecked, so when
                     // binding fires this listener, the write goes to the correct bean with the
                     // same value.
-                    PhotoBean deleteBean = uiList.get(Integer.parseInt(buttonView.getTag().toString()));
-                    deleteBean.setCheck(isChecked);
+                    PhotoBean photoBean = uiList.get(Integer.parseInt(buttonView.getTag().toString()));
+                    photoBean.setCheck(isChecked);
                     // Recounted before onCheck, so listeners see the current count.
                     checkCounts();
                     notifyDataSetChanged();

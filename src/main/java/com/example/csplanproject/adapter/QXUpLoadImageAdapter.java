@@ -24,16 +24,16 @@ public class QXUpLoadImageAdapter extends BaseAdapter {
 
     /**
      * Changes the caller's list by inserting two entries: the new image at index 0 and the add
-     * button at index 1. Items already in the list shift up by two. With base_Info_Id "42", the
+     * button at index 1. Items already in the list shift up by two. With routeId "42", the
      * new entry's file is "42.jpg" inside the qx cache dir. Building another adapter on the same
      * list inserts both entries again.
      */
-    public QXUpLoadImageAdapter(Context context, ArrayList<UploadImageBean> uiList, String base_Info_Id) {
+    public QXUpLoadImageAdapter(Context context, ArrayList<UploadImageBean> uiList, String routeId) {
         this.context = context;
         this.uiList = uiList;
         UploadImageBean bean = new UploadImageBean();
         bean.setNew(true);
-        bean.setFile(new File(WisdomUtils.getQxCacheDir() + "/" + base_Info_Id + ".jpg"));
+        bean.setFile(new File(WisdomUtils.getQxCacheDir() + "/" + routeId + ".jpg"));
         uiList.add(0, bean);
         UploadImageBean add = new UploadImageBean();
         add.setAdd(true);

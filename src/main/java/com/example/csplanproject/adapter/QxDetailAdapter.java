@@ -87,11 +87,11 @@ public class QxDetailAdapter extends PagerAdapter{
             photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PhotoBean pt = (PhotoBean) v.getTag();
+                    PhotoBean photoBean = (PhotoBean) v.getTag();
                     Intent intent = new Intent(context, QxSubmitEditPhotoActivity.class);
                     // indexOf relies on PhotoBean equality, so with duplicates the first matching
                     // index is sent.
-                    intent.putExtra("index", photoList.indexOf(pt));
+                    intent.putExtra("index", photoList.indexOf(photoBean));
                     intent.putParcelableArrayListExtra("arr", photoList);
                     intent.putExtra("isEdit",false);
                     context.startActivity(intent);

@@ -59,11 +59,11 @@ public class QxNewDetailAdapter extends BaseAdapter{
         }else{
             vh = (ViewHolder) convertView.getTag();
         }
-        PhotoBean pt = getItem(position);
-        ImageUtils.loadImgResizeNoTrans(context,pt.getPhotoPath(),vh.photoView,WisdomUtils.dip2px(context,320),WisdomUtils.dip2px(context,160));
+        PhotoBean photoBean = getItem(position);
+        ImageUtils.loadImgResizeNoTrans(context,photoBean.getPhotoPath(),vh.photoView,WisdomUtils.dip2px(context,320),WisdomUtils.dip2px(context,160));
         // Must be set on every bind, because a recycled row's click handler reads the bean from
         // this tag.
-        vh.photoView.setTag(pt);
+        vh.photoView.setTag(photoBean);
         // The addition runs before the concatenation, so position 0 displays "1", not "01".
         vh.count.setText(position+1+"");
         return convertView;
@@ -81,11 +81,11 @@ public class QxNewDetailAdapter extends BaseAdapter{
             photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PhotoBean pt = (PhotoBean) v.getTag();
+                    PhotoBean photoBean = (PhotoBean) v.getTag();
                     Intent intent = new Intent(context, QxSubmitEditPhotoActivity.class);
                     // indexOf relies on PhotoBean equality, so with duplicates the first matching
                     // index is sent.
-                    intent.putExtra("index", photoList.indexOf(pt));
+                    intent.putExtra("index", photoList.indexOf(photoBean));
                     intent.putParcelableArrayListExtra("arr", photoList);
                     intent.putExtra("isEdit",false);
                     context.startActivity(intent);
