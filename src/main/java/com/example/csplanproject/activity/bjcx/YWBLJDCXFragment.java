@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.csplanproject.R;
+import com.example.csplanproject.activity.SysActivity;
 import com.example.csplanproject.adapter.EndlessRecyclerViewAdapter;
 import com.example.csplanproject.adapter.YWBLJDCXAdapter;
 import com.example.csplanproject.base.fragment.BaseFragment;
@@ -66,7 +67,7 @@ public class YWBLJDCXFragment  extends BaseFragment {
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, OrientationHelper.VERTICAL));
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -101,7 +102,7 @@ public class YWBLJDCXFragment  extends BaseFragment {
                 Intent intent = new Intent(context,BJCXInfoActivity.class);
                 // pos indexes blist, the list the adapter was built with.
                 intent.putExtra("id",blist.get(pos).getId());
-                intent.putExtra("open_code",0);
+                intent.putExtra(SysActivity.OPEN_CODE, SysActivity.CODE_YWBLJDCX);
                 startActivity(intent);
             }
         });
@@ -117,31 +118,30 @@ public class YWBLJDCXFragment  extends BaseFragment {
         }
         OKHttpUtil.questPost("http://www.csup.gov.cn/upapp/web/webMain.aspx?paramValue=getWorkProcess", params, this, new OKHttpUtil.httpCallBack() {
             @Override
-            public void onSuccess(JsonElement obj) {
-                JsonObject jobj = obj.getAsJsonObject();
-                JsonArray datas = jobj.getAsJsonArray("data");
+            public void onSuccess(JsonElement result) {
+                JsonArray datas = result.getAsJsonObject().getAsJsonArray("data");
                 for (int i = 0; i < datas.size(); i++) {
-                    JsonObject temp = datas.get(i).getAsJsonObject();
+                    JsonObject item = datas.get(i).getAsJsonObject();
                     YWBLJDCXBean bean = new YWBLJDCXBean();
                     // Every record must carry all of these keys and a numeric id string. A missing
                     // key throws NullPointerException, and a non-numeric id throws
                     // NumberFormatException.
-                    bean.setId( Integer.parseInt(temp.get("id").getAsString()) );
-                    bean.setGid(temp.get("OpNumGather").getAsString());
-                    bean.setTitle(temp.get("ProjectCreator").getAsString());
-                    bean.setTime(temp.get("OpCreateTime").getAsString());
-                    bean.setInfo(temp.get("ProjectName").getAsString());
+                    bean.setId( Integer.parseInt(item.get("id").getAsString()) );
+                    bean.setGid(item.get("OpNumGather").getAsString());
+                    bean.setTitle(item.get("ProjectCreator").getAsString());
+                    bean.setTime(item.get("OpCreateTime").getAsString());
+                    bean.setInfo(item.get("ProjectName").getAsString());
 
                     // The state code is fixed at 1; only StateName differs per row.
                     bean.setState(1);
-                    bean.setState_str(temp.get("StateName").getAsString());
+                    bean.setState_str(item.get("StateName").getAsString());
                     blist.add(bean);
                 }
                 ywbljdcxAdapter.notifyDataSetChanged();
                 swipeRefreshLayout.setRefreshing(false);
 
                 // stop loading more once every record reported by the server is shown
-                if(  ywbljdcxAdapter.getItemCount()>= obj.getAsJsonObject().get("totalCount").getAsInt() ){
+                if(  ywbljdcxAdapter.getItemCount()>= result.getAsJsonObject().get("totalCount").getAsInt() ){
                     endlessRecyclerViewAdapter.onDataReadyAfter(false);
                 }else {
                     endlessRecyclerViewAdapter.onDataReadyAfter(true);
@@ -153,10 +153,10 @@ public class YWBLJDCXFragment  extends BaseFragment {
             }
 
             @Override
-            public void onError(String obj) {
+            public void onError(String msg) {
                 swipeRefreshLayout.setRefreshing(false);
                 endlessRecyclerViewAdapter.onDataReadyAfter(false);
-                showToast(obj);
+                showToast(msg);
             }
         });
     }
