@@ -36,13 +36,12 @@ public class JZXXFragment extends BaseFragment {
     EndlessRecyclerViewAdapter endlessRecyclerViewAdapter;
 
 
-    private ArrayList<JZXXBean> blist = new ArrayList();
+    private ArrayList<JZXXBean> blist = new ArrayList<>();
 
     private int pageIndex = 1;
 
     public static JZXXFragment instance() {
-        JZXXFragment fragment = new JZXXFragment();
-        return fragment;
+        return new JZXXFragment();
     }
 
     @Override
@@ -65,7 +64,7 @@ public class JZXXFragment extends BaseFragment {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -105,14 +104,14 @@ public class JZXXFragment extends BaseFragment {
             public void onSuccess(JsonElement json) {
                 JsonArray datas = json.getAsJsonObject().getAsJsonArray("data");
                 for (int i = 0; i < datas.size(); i++) {
-                    JsonObject jsonElement = datas.get(i).getAsJsonObject();
+                    JsonObject item = datas.get(i).getAsJsonObject();
                     JZXXBean jzxxBean = new JZXXBean();
-                    jzxxBean.setId(Integer.parseInt(jsonElement.get("id").getAsString()));
-                    jzxxBean.setTitle(jsonElement.get("mailTitle").getAsString());
-                    jzxxBean.setInfo(jsonElement.get("mailContent").getAsString());
-                    jzxxBean.setName(jsonElement.get("posterName").getAsString());
-                    jzxxBean.setCreate_time(jsonElement.get("postTime").getAsString());
-                    jzxxBean.setResponse(jsonElement.get("replyContent").getAsString());
+                    jzxxBean.setId(Integer.parseInt(item.get("id").getAsString()));
+                    jzxxBean.setTitle(item.get("mailTitle").getAsString());
+                    jzxxBean.setInfo(item.get("mailContent").getAsString());
+                    jzxxBean.setName(item.get("posterName").getAsString());
+                    jzxxBean.setCreate_time(item.get("postTime").getAsString());
+                    jzxxBean.setResponse(item.get("replyContent").getAsString());
                     blist.add(jzxxBean);
                 }
                 jzxxAdapter.notifyDataSetChanged();

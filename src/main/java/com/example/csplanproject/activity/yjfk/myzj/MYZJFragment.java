@@ -38,13 +38,12 @@ public class MYZJFragment extends BaseFragment {
     EndlessRecyclerViewAdapter endlessRecyclerViewAdapter;
 
 
-    private ArrayList<MYZJBean> blist = new ArrayList();
+    private ArrayList<MYZJBean> blist = new ArrayList<>();
 
     private int pageIndex = 1;
 
     public static MYZJFragment instance() {
-        MYZJFragment fragment = new MYZJFragment();
-        return fragment;
+        return new MYZJFragment();
     }
 
     @Override
@@ -67,7 +66,7 @@ public class MYZJFragment extends BaseFragment {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -118,12 +117,12 @@ public class MYZJFragment extends BaseFragment {
             public void onSuccess(JsonElement json) {
                 JsonArray datas = json.getAsJsonObject().getAsJsonArray("data");
                 for (int i = 0; i < datas.size(); i++) {
-                    JsonObject jsonElement = datas.get(i).getAsJsonObject();
+                    JsonObject item = datas.get(i).getAsJsonObject();
                     MYZJBean bean = new MYZJBean();
-                    bean.setId(Integer.parseInt(jsonElement.get("opinionId").getAsString()));
-                    bean.setTitle(jsonElement.get("opinionTitle").getAsString());
-                    bean.setTime(jsonElement.get("issueDate").getAsString());
-                    bean.setUrl("http://www.cityplan.example/" + jsonElement.get("publicityContent").getAsString());
+                    bean.setId(Integer.parseInt(item.get("opinionId").getAsString()));
+                    bean.setTitle(item.get("opinionTitle").getAsString());
+                    bean.setTime(item.get("issueDate").getAsString());
+                    bean.setUrl("http://www.cityplan.example/" + item.get("publicityContent").getAsString());
                     blist.add(bean);
                 }
                 myzjAdapter.notifyDataSetChanged();
