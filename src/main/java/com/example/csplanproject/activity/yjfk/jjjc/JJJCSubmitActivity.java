@@ -60,8 +60,7 @@ public class JJJCSubmitActivity extends BaseTitleActivity {
                 httpParams, this, new OKHttpUtil.httpCallBack() {
             @Override
             public void onSuccess(JsonElement result) {
-                String msg = result.getAsJsonObject().get("msg").getAsString();
-                showToast(msg);
+                showToast(result.getAsJsonObject().get("msg").getAsString());
                 finish();
             }
 
@@ -89,8 +88,8 @@ public class JJJCSubmitActivity extends BaseTitleActivity {
                         startActivityForResult(intent, 0);
                         break;
                     case 1:
-                        Intent camearIntent = new Intent(context, CameraActivity.class);
-                        startActivityForResult(camearIntent, 1);
+                        Intent cameraIntent = new Intent(context, CameraActivity.class);
+                        startActivityForResult(cameraIntent, 1);
                         break;
                     default:
                         break;

@@ -42,8 +42,7 @@ public class JZXXSubmitActivity extends BaseTitleActivity {
         OKHttpUtil.questPost("http://www.cityplan.example/upapp/web/webMain.aspx?paramValue=setMailInfo", httpParams, this, new OKHttpUtil.httpCallBack() {
             @Override
             public void onSuccess(JsonElement json) {
-                String msg = json.getAsJsonObject().get("msg").getAsString();
-                showToast(msg);
+                showToast(json.getAsJsonObject().get("msg").getAsString());
                 finish();
             }
 

@@ -53,8 +53,7 @@ public class MYZJSubmitActivity extends BaseTitleActivity {
         OKHttpUtil.questPost("http://www.cityplan.example/upapp/web/webMain.aspx?paramValue=setOpinion", httpParams, this, new OKHttpUtil.httpCallBack() {
             @Override
             public void onSuccess(JsonElement json) {
-                String msg = json.getAsJsonObject().get("msg").getAsString();
-                showToast(msg);
+                showToast(json.getAsJsonObject().get("msg").getAsString());
                 finish();
             }
 
