@@ -57,8 +57,8 @@ public class BGXZFragment extends BaseFragment {
         expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                String[] s = child.get(groupPosition).get(childPosition).getFile_url().split("/");
-                String path = WisdomUtils.getDownLoadDir() + "/" + s[s.length - 1];
+                String[] urlParts = child.get(groupPosition).get(childPosition).getFile_url().split("/");
+                String path = WisdomUtils.getDownLoadDir() + "/" + urlParts[urlParts.length - 1];
                 File file = new File(path);
                 if (file.exists()) {
                     Intent intent = new Intent(context, PDFInfoActivity.class);
@@ -69,7 +69,7 @@ public class BGXZFragment extends BaseFragment {
                     // The tag lets OkGo cancel requests by this fragment.
                     OkGo.get(child.get(groupPosition).get(childPosition).getFile_url())
                             .tag(BGXZFragment.this)
-                            .execute(new FileCallback(WisdomUtils.getDownLoadDir(), s[s.length - 1]) {
+                            .execute(new FileCallback(WisdomUtils.getDownLoadDir(), urlParts[urlParts.length - 1]) {
                                 @Override
                                 public void onSuccess(File file, Call call, Response response) {
                                     // The finished file is not opened here; a later tap opens it

@@ -43,7 +43,7 @@ public class DownLoadedActivity extends BaseTitleActivity {
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);
         //设置divider
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
         downLoadFileListAdapter = new DownLoadFileListAdapter(context, blist);
         recyclerView.setAdapter(downLoadFileListAdapter);
         downLoadFileListAdapter.setItemClick(new recycleItemClick() {

@@ -68,7 +68,7 @@ public class WDXZFragment extends BaseFragment {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -98,8 +98,8 @@ public class WDXZFragment extends BaseFragment {
                 // Same local-name rule as the table tab: the last "/" segment of the URL inside
                 // the download directory. A tap reuses the copy if it exists, or else downloads
                 // it.
-                String[] s = blist.get(position).getFile_url().split("/");
-                String path = WisdomUtils.getDownLoadDir() + "/" + s[s.length - 1];
+                String[] urlParts = blist.get(position).getFile_url().split("/");
+                String path = WisdomUtils.getDownLoadDir() + "/" + urlParts[urlParts.length - 1];
                 File file = new File(path);
                 if (file.exists()) {
                     Intent intent = new Intent(context, PDFInfoActivity.class);
@@ -110,7 +110,7 @@ public class WDXZFragment extends BaseFragment {
                     // The tag lets OkGo cancel requests by this fragment.
                     OkGo.get(blist.get(position).getFile_url())
                             .tag(WDXZFragment.this)
-                            .execute(new FileCallback(WisdomUtils.getDownLoadDir(), s[s.length - 1]) {
+                            .execute(new FileCallback(WisdomUtils.getDownLoadDir(), urlParts[urlParts.length - 1]) {
                                 @Override
                                 public void onSuccess(File file, Call call, Response response) {
                                     showToast("下载完成");
