@@ -1,7 +1,6 @@
 package com.example.csplanproject.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,15 +16,15 @@ public class YWBLJDCXAdapter$ItemViewHolder$$ViewBinder<T extends YWBLJDCXAdapte
     view = finder.findRequiredView(source, R.id.item_ywbljdcx_gid, "field 'itemYwbljdcxGid'");
     // castView fails if the view found under this ID is not a TextView. The same holds for the
     // other TextView fields.
-    target.itemYwbljdcxGid = (TextView) finder.castView(view, R.id.item_ywbljdcx_gid, "field 'itemYwbljdcxGid'");
+    target.itemYwbljdcxGid = finder.castView(view, R.id.item_ywbljdcx_gid, "field 'itemYwbljdcxGid'");
     view = finder.findRequiredView(source, R.id.item_ywbljdcx_title, "field 'itemYwbljdcxTitle'");
-    target.itemYwbljdcxTitle = (TextView) finder.castView(view, R.id.item_ywbljdcx_title, "field 'itemYwbljdcxTitle'");
+    target.itemYwbljdcxTitle = finder.castView(view, R.id.item_ywbljdcx_title, "field 'itemYwbljdcxTitle'");
     view = finder.findRequiredView(source, R.id.item_ywbljdcx_info, "field 'itemYwbljdcxInfo'");
-    target.itemYwbljdcxInfo = (TextView) finder.castView(view, R.id.item_ywbljdcx_info, "field 'itemYwbljdcxInfo'");
+    target.itemYwbljdcxInfo = finder.castView(view, R.id.item_ywbljdcx_info, "field 'itemYwbljdcxInfo'");
     view = finder.findRequiredView(source, R.id.item_ywbljdcx_state, "field 'itemYwbljdcxState'");
-    target.itemYwbljdcxState = (TextView) finder.castView(view, R.id.item_ywbljdcx_state, "field 'itemYwbljdcxState'");
+    target.itemYwbljdcxState = finder.castView(view, R.id.item_ywbljdcx_state, "field 'itemYwbljdcxState'");
     view = finder.findRequiredView(source, R.id.item_ywbljdcx_time, "field 'itemYwbljdcxTime'");
-    target.itemYwbljdcxTime = (TextView) finder.castView(view, R.id.item_ywbljdcx_time, "field 'itemYwbljdcxTime'");
+    target.itemYwbljdcxTime = finder.castView(view, R.id.item_ywbljdcx_time, "field 'itemYwbljdcxTime'");
     view = finder.findRequiredView(source, R.id.convertView, "field 'convertView'");
     // convertView is kept as a plain View, so any view type with this ID is accepted.
     target.convertView = view;

@@ -1,8 +1,6 @@
 package com.example.csplanproject.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,11 +14,11 @@ public class ZLXZListAdapter$ItemViewHolder$$ViewBinder<T extends ZLXZListAdapte
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.item_zlxz_icon, "field 'itemZlxzIcon'");
-    target.itemZlxzIcon = (ImageView) finder.castView(view, R.id.item_zlxz_icon, "field 'itemZlxzIcon'");
+    target.itemZlxzIcon = finder.castView(view, R.id.item_zlxz_icon, "field 'itemZlxzIcon'");
     view = finder.findRequiredView(source, R.id.item_zlxz_title, "field 'itemZlxzTitle'");
-    target.itemZlxzTitle = (TextView) finder.castView(view, R.id.item_zlxz_title, "field 'itemZlxzTitle'");
+    target.itemZlxzTitle = finder.castView(view, R.id.item_zlxz_title, "field 'itemZlxzTitle'");
     view = finder.findRequiredView(source, R.id.item_zlxz_time, "field 'itemZlxzTime'");
-    target.itemZlxzTime = (TextView) finder.castView(view, R.id.item_zlxz_time, "field 'itemZlxzTime'");
+    target.itemZlxzTime = finder.castView(view, R.id.item_zlxz_time, "field 'itemZlxzTime'");
     view = finder.findRequiredView(source, R.id.convertView, "field 'convertView'");
     target.convertView = view;
   }
