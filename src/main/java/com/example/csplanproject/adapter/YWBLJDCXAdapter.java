@@ -63,8 +63,7 @@ public class YWBLJDCXAdapter extends RecyclerView.Adapter<YWBLJDCXAdapter.ItemVi
         });
         // state_str must not be null. It is parsed as HTML after every "green" in it, wherever it
         // appears, becomes #00a0e9.
-        String state_str = bean.getState_str();
-        holder.itemYwbljdcxState.setText(Html.fromHtml(state_str.replace("green", "#00a0e9")));
+        holder.itemYwbljdcxState.setText(Html.fromHtml(bean.getState_str().replace("green", "#00a0e9")));
     }
 
     @Override
