@@ -12,10 +12,10 @@ public class DownLoadFileListAdapter$ItemViewHolder$$ViewBinder<T extends DownLo
    */
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.item_down_load_file_icon, "field 'itemZlxzIcon'");
-    target.itemZlxzIcon = finder.castView(view, R.id.item_down_load_file_icon, "field 'itemZlxzIcon'");
-    view = finder.findRequiredView(source, R.id.item_down_load_file_title, "field 'itemZlxzTitle'");
-    target.itemZlxzTitle = finder.castView(view, R.id.item_down_load_file_title, "field 'itemZlxzTitle'");
+    view = finder.findRequiredView(source, R.id.item_down_load_file_icon, "field 'itemDownLoadFileIcon'");
+    target.itemDownLoadFileIcon = finder.castView(view, R.id.item_down_load_file_icon, "field 'itemDownLoadFileIcon'");
+    view = finder.findRequiredView(source, R.id.item_down_load_file_title, "field 'itemDownLoadFileTitle'");
+    target.itemDownLoadFileTitle = finder.castView(view, R.id.item_down_load_file_title, "field 'itemDownLoadFileTitle'");
     // The field is a plain View, so no cast is needed.
     view = finder.findRequiredView(source, R.id.convertView, "field 'convertView'");
     target.convertView = view;
@@ -25,8 +25,8 @@ public class DownLoadFileListAdapter$ItemViewHolder$$ViewBinder<T extends DownLo
    * Nulls the three bound views.
    */
   @Override public void unbind(T target) {
-    target.itemZlxzIcon = null;
-    target.itemZlxzTitle = null;
+    target.itemDownLoadFileIcon = null;
+    target.itemDownLoadFileTitle = null;
     target.convertView = null;
   }
 }

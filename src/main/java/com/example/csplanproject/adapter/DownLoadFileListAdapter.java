@@ -23,15 +23,15 @@ import java.util.ArrayList;
 public class DownLoadFileListAdapter extends RecyclerView.Adapter<DownLoadFileListAdapter.ItemViewHolder> {
 
     private Context context;
-    private ArrayList<DownLoadFileBean> zlist;
+    private ArrayList<DownLoadFileBean> dlist;
     private recycleItemClick itemClick;
 
     /**
      * The caller's list is kept itself, so its later changes alter getItemCount.
      */
-    public DownLoadFileListAdapter(Context context, ArrayList<DownLoadFileBean> zlist) {
+    public DownLoadFileListAdapter(Context context, ArrayList<DownLoadFileBean> dlist) {
         this.context = context;
-        this.zlist = zlist;
+        this.dlist = dlist;
     }
 
     public void setItemClick(recycleItemClick itemClick){
@@ -46,8 +46,8 @@ public class DownLoadFileListAdapter extends RecyclerView.Adapter<DownLoadFileLi
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        DownLoadFileBean bean = zlist.get(position);
-        holder.itemZlxzTitle.setText(bean.getTitle());
+        DownLoadFileBean bean = dlist.get(position);
+        holder.itemDownLoadFileTitle.setText(bean.getTitle());
         // An Integer tag holds the position. On click, 2 becomes "2" and parses back to 2.
         holder.convertView.setTag(position);
         holder.convertView.setOnClickListener(new View.OnClickListener() {
@@ -65,16 +65,16 @@ public class DownLoadFileListAdapter extends RecyclerView.Adapter<DownLoadFileLi
 
     @Override
     public int getItemCount() {
-        return zlist.size();
+        return dlist.size();
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         @Bind(R.id.item_down_load_file_icon)
-        ImageView itemZlxzIcon;
+        ImageView itemDownLoadFileIcon;
 
         @Bind(R.id.item_down_load_file_title)
-        TextView itemZlxzTitle;
+        TextView itemDownLoadFileTitle;
 
         @Bind(R.id.convertView)
         View convertView;
