@@ -124,16 +124,16 @@ public class CSYXFragment extends BaseFragment {
                 JsonObject object = jsonElement.getAsJsonObject();
                 JsonArray array = object.getAsJsonArray("data");
                 for (int i = 0; i < array.size(); i++) {
-                    JsonObject object1 = array.get(i).getAsJsonObject();
+                    JsonObject item = array.get(i).getAsJsonObject();
                     MYZJBean bean = new MYZJBean();
                     // ID arrives as a string. Integer.parseInt throws on a non-numeric value and
                     // aborts the rest of the page.
-                    bean.setId(Integer.parseInt(object1.get("ID").getAsString()));
-                    bean.setTitle(object1.get("VideoName").getAsString());
-                    bean.setTime(object1.get("UploadDate").getAsString());
+                    bean.setId(Integer.parseInt(item.get("ID").getAsString()));
+                    bean.setTitle(item.get("VideoName").getAsString());
+                    bean.setTime(item.get("UploadDate").getAsString());
                     // VideoUrl and VideoFile are placed unencoded into the player page's query
                     // string.
-                    bean.setUrl("http://www.planning-portal.example/upapp/view/videoplayer.htm?videoUrl="+object1.get("VideoUrl").getAsString()+"&videoFile="+object1.get("VideoFile").getAsString());
+                    bean.setUrl("http://www.planning-portal.example/upapp/view/videoplayer.htm?videoUrl="+item.get("VideoUrl").getAsString()+"&videoFile="+item.get("VideoFile").getAsString());
                     blist.add(bean);
                 }
                 myzjAdapter.notifyDataSetChanged();

@@ -134,16 +134,16 @@ public class HYDTFragment extends BaseFragment {
                 JsonObject object = jsonElement.getAsJsonObject();
                 JsonArray array = object.getAsJsonArray("data");
                 for (int i = 0; i < array.size(); i++) {
-                    JsonObject object1 = array.get(i).getAsJsonObject();
+                    JsonObject item = array.get(i).getAsJsonObject();
                     HYDTBean bean = new HYDTBean();
                     // id arrives as a string. Integer.parseInt throws on a non-numeric value and
                     // aborts the rest of the page.
-                    bean.setId(Integer.parseInt(object1.get("id").getAsString()));
-                    bean.setTitle(object1.get("F_title").getAsString());
-                    bean.setTime(object1.get("F_issueTime").getAsString());
+                    bean.setId(Integer.parseInt(item.get("id").getAsString()));
+                    bean.setTitle(item.get("F_title").getAsString());
+                    bean.setTime(item.get("F_issueTime").getAsString());
                     // The raw F_newsImage value goes through ImageUtils.getRealImgUrl before it is
                     // stored.
-                    bean.setImg_url(ImageUtils.getRealImgUrl(object1.get("F_newsImage").getAsString()));
+                    bean.setImg_url(ImageUtils.getRealImgUrl(item.get("F_newsImage").getAsString()));
                     blist.add(bean);
                 }
                 hydtListAdapter.notifyDataSetChanged();
