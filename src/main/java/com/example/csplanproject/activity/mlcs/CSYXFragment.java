@@ -52,8 +52,7 @@ public class CSYXFragment extends BaseFragment {
     MYZJAdapter myzjAdapter;
 
     public static CSYXFragment instance() {
-        CSYXFragment view = new CSYXFragment();
-        return view;
+        return new CSYXFragment();
     }
 
     @Override
