@@ -52,8 +52,7 @@ public class CSYXFragment extends BaseFragment {
     MYZJAdapter myzjAdapter;
 
     public static CSYXFragment instance() {
-        CSYXFragment view = new CSYXFragment();
-        return view;
+        return new CSYXFragment();
     }
 
     @Override
@@ -72,7 +71,7 @@ public class CSYXFragment extends BaseFragment {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -124,16 +123,16 @@ public class CSYXFragment extends BaseFragment {
                 JsonObject object = jsonElement.getAsJsonObject();
                 JsonArray array = object.getAsJsonArray("data");
                 for (int i = 0; i < array.size(); i++) {
-                    JsonObject object1 = array.get(i).getAsJsonObject();
+                    JsonObject item = array.get(i).getAsJsonObject();
                     MYZJBean bean = new MYZJBean();
                     // ID arrives as a string. Integer.parseInt throws on a non-numeric value and
                     // aborts the rest of the page.
-                    bean.setId(Integer.parseInt(object1.get("ID").getAsString()));
-                    bean.setTitle(object1.get("VideoName").getAsString());
-                    bean.setTime(object1.get("UploadDate").getAsString());
+                    bean.setId(Integer.parseInt(item.get("ID").getAsString()));
+                    bean.setTitle(item.get("VideoName").getAsString());
+                    bean.setTime(item.get("UploadDate").getAsString());
                     // VideoUrl and VideoFile are placed unencoded into the player page's query
                     // string.
-                    bean.setUrl("http://www.planning-portal.example/upapp/view/videoplayer.htm?videoUrl="+object1.get("VideoUrl").getAsString()+"&videoFile="+object1.get("VideoFile").getAsString());
+                    bean.setUrl("http://www.planning-portal.example/upapp/view/videoplayer.htm?videoUrl="+item.get("VideoUrl").getAsString()+"&videoFile="+item.get("VideoFile").getAsString());
                     blist.add(bean);
                 }
                 myzjAdapter.notifyDataSetChanged();
