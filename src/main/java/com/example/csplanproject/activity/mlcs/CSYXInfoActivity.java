@@ -17,7 +17,7 @@ public class CSYXInfoActivity extends BaseTitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_csyxinfo);
+        setContentView(R.layout.activity_web_info);
         setTitle("城市影像");
         webView = (WebView) findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);

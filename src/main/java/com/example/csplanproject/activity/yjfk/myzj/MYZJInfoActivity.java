@@ -17,7 +17,7 @@ public class MYZJInfoActivity extends BaseTitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_myzjinfo);
+        setContentView(R.layout.activity_web_info);
         setTitle("民意征集");
         setRightViewText("我要留言");
         showRightView(true);
