@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -460,7 +461,7 @@ public class MainActivity extends BaseTitleActivity {
                 SpManager.getInstances().save("qx_open", isActiving + "");
                 if (isActiving == 2 || isActiving == 0) {
                     checkIsRidding();
-                    ac_pop.showAtLocation(main_layout, android.view.Gravity.CENTER, 0, 0);
+                    ac_pop.showAtLocation(main_layout, Gravity.CENTER, 0, 0);
                 }
             }
 
